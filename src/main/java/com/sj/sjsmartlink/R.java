@@ -1,0 +1,6 @@
+package com.sj.sjsmartlink;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,27 @@
+package ipc.android.sdk.Util;
+
+public class CStringUtil {
+
+    /**
+     * 从C语言的char类型转换为java 的string类型
+     */
+    public static String bytesToString(byte[] s){
+        int cnt = 0;
+        boolean findEndMaker = false;
+        byte pre_byte = 8;
+        for (byte b : s) {
+            if (b == 0 && pre_byte == 0) {
+                findEndMaker = true;
+                cnt--;
+                break;
+            }
+
+            pre_byte = b;
+            cnt++;
+        }
+        if (findEndMaker)return new String(s,0, cnt);
+        else return new String(s);
+    }
+
+
+}
