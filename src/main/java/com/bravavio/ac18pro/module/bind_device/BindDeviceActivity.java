@@ -176,14 +176,14 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding, 
         // Empty names are refused with a shake animation on the input and a toast; no request is
         // made.
         if (TextUtils.isEmpty(mViewBinding.etDeviceName.getText())) {
-            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), com.zongshitong.pro.R.anim.input_error_shake_anim);
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.input_error_shake_anim);
             mViewBinding.etDeviceName.startAnimation(animation);
             ToastUtil.showShort("昵称不能为空！");
             return;
         }
         // Names longer than 64 characters are rejected here, before any request is sent.
         if (mViewBinding.etDeviceName.getText().toString().length() > 64) {
-            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), com.zongshitong.pro.R.anim.input_error_shake_anim);
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.input_error_shake_anim);
             mViewBinding.etDeviceName.startAnimation(animation);
             ToastUtil.showShort(getString(R.string.tip_device_name_too_long));
             return;

@@ -517,4 +517,27 @@ public class LivePlayerViewModel extends BaseViewModel {
             }
         });
     }
+
+    /**
+     * Asks a camera to end its side of the talk session; onStopped runs on the main thread once the
+     * device has answered, whether or not it accepted.
+     */
+    public void stopIntercom(String iotId, Runnable onStopped) {
+        stopIntercom(iotId, false, onStopped);
+    }
+
+    /**
+     * As above; an NVR channel is told to stop through its channel flag, since the gateway talks for
+     * all its channels.
+     */
+    public void stopIntercom(String iotId, boolean isNvr, Runnable onStopped) {
+        CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
+        cwInvokeServiceParams.setIdentifier("StopVoiceIntercom");
+        cwInvokeServiceParams.setIotId(iotId);
+        cwInvokeServiceParams.addArg("IsNvrChannel", isNvr ? 1 : 0);
+        new PanelDevice(iotId).invokeService(cwInvokeServiceParams.toJsonString(), (success, data) -> {
+            LogUtils.dTag(TAG, "stopIntercom success:" + success + ",data:" + data);
+            AndroidSchedulers.mainThread().scheduleDirect(onStopped);
+        });
+    }
 }

@@ -71,6 +71,7 @@ public class CardPlayerView extends RelativeLayout {
     private boolean fullScreen = false;
     private boolean isShowToolbar = false;
     Handler showBarHandler = new Handler(Looper.getMainLooper());
+    private IShowToolBar iShowToolBar;
     private boolean isVideoReady;
 
 

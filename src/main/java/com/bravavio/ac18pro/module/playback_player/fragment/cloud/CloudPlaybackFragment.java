@@ -1011,7 +1011,7 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
             // In portrait the controls are placed below the video and released from the bottom
             // edge.
             layoutParams.addRule(RelativeLayout.BELOW, mViewBinding.textureViewPlayer.getId());
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.FALSE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         }
         mViewBinding.llControlRootView.setLayoutParams(layoutParams);
     }

@@ -1,0 +1,144 @@
+package com.bravavio.ac18pro.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bravavio.ac18pro.BR;
+import com.bravavio.ac18pro.R;
+
+/**
+ * Concrete binding for activity_push_alarm_time_set. Its layout has no variables, so binding only forwards work to the included layouts.
+ */
+public class ActivityPushAlarmTimeSetBindingImpl extends ActivityPushAlarmTimeSetBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // 17 is the count of binding slots: 0 is the root, the rest are the includes and ids below.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
+        sIncludes.setIncludes(0, 
+            new String[] {"toolbar_normal"},
+            new int[] {1},
+            new int[] {com.bravavio.ac18pro.R.layout.toolbar_normal});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.rgTimeSelectType, 2);
+        sViewsWithIds.put(R.id.rbNoDay, 3);
+        sViewsWithIds.put(R.id.rbAllDay, 4);
+        sViewsWithIds.put(R.id.rbDay, 5);
+        sViewsWithIds.put(R.id.rbLight, 6);
+        sViewsWithIds.put(R.id.rbCustom, 7);
+        sViewsWithIds.put(R.id.llCustomTime, 8);
+        sViewsWithIds.put(R.id.tvStartTime1, 9);
+        sViewsWithIds.put(R.id.tvEndTime1, 10);
+        sViewsWithIds.put(R.id.tvStartTime2, 11);
+        sViewsWithIds.put(R.id.tvEndTime2, 12);
+        sViewsWithIds.put(R.id.tvStartTime3, 13);
+        sViewsWithIds.put(R.id.tvEndTime3, 14);
+        sViewsWithIds.put(R.id.tvStartTime4, 15);
+        sViewsWithIds.put(R.id.tvEndTime4, 16);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityPushAlarmTimeSetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private ActivityPushAlarmTimeSetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.RadioButton) bindings[7]
+            , (android.widget.RadioButton) bindings[5]
+            , (android.widget.RadioButton) bindings[6]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.RadioGroup) bindings[2]
+            , (com.bravavio.ac18pro.databinding.ToolbarNormalBinding) bindings[1]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[15]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbar((com.bravavio.ac18pro.databinding.ToolbarNormalBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeToolbar(com.bravavio.ac18pro.databinding.ToolbarNormalBinding Toolbar, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(toolbar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): toolbar
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

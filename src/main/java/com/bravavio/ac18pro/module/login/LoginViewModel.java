@@ -1,0 +1,73 @@
+package com.bravavio.ac18pro.module.login;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bravavio.ac18pro.constant.AppConstant;
+import com.bravavio.ac18pro.http.BaseUrl_X_HttpInterface;
+import com.bravavio.ac18pro.module.login.bean.RespLoginData;
+import com.framework.common_lib.base.BaseViewModel;
+import com.framework.common_lib.net.http.RetrofitFactory;
+import com.framework.common_lib.net.observer.CommonObserver;
+import com.framework.common_lib.util.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Signs an account in against the account server. The request runs on the io scheduler, so the
+ * results reach the screen through postValue.
+ */
+public class LoginViewModel extends BaseViewModel {
+
+    public static final String TAG = LoginViewModel.class.getSimpleName();
+
+    /**
+     * The session of a successful sign-in (success true, data with a token).
+     */
+    public MutableLiveData<RespLoginData> loginSuccess = new MutableLiveData<>();
+    /**
+     * Why the sign-in failed: the server's message, or the network error.
+     */
+    public MutableLiveData<String> loginFailed = new MutableLiveData<>();
+
+    public void login(String userName, String password) {
+        BaseUrl_X_HttpInterface httpInterface = RetrofitFactory.getHttpInterface(AppConstant.ACCOUNT_SERVER_BASE_URL, BaseUrl_X_HttpInterface.class);
+        Map<String, String> headers = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
+        body.put("loginName", userName);
+        body.put("password", password);
+        httpInterface.login(headers, body)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CommonObserver<RespLoginData>() {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        getRepository().addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(RespLoginData respLoginData) {
+                        LogUtils.dTag(TAG, "login answer: " + respLoginData);
+                        if (respLoginData != null && respLoginData.getSuccess()
+                                && respLoginData.getData() != null
+                                && respLoginData.getData().getAccessToken() != null) {
+                            loginSuccess.postValue(respLoginData);
+                        } else {
+                            String message = respLoginData == null ? null : respLoginData.getMessage();
+                            loginFailed.postValue(message == null ? "" : message);
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(String msg) {
+                        loginFailed.postValue(msg);
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,504 @@
+// Stand-in for a camera's private-protocol endpoint (the MSG_EXCHANGE service of the IoT thing-model SDK): a plain stand-in that lets the project's code run.
+package com.aliyun.alink.linksdk.tmp.device.panel;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravavio.ac18pro.util.protocol.bean.AbilitySetResponse;
+import com.bravavio.ac18pro.util.protocol.bean.AudioConfigResponse;
+import com.bravavio.ac18pro.util.protocol.bean.AudioFileResponse;
+import com.bravavio.ac18pro.util.protocol.bean.LightConfigResponse;
+import com.bravavio.ac18pro.util.protocol.bean.MtuResponse;
+import com.bravavio.ac18pro.util.protocol.bean.NetSDK_MotionDetectAlarm;
+import com.bravavio.ac18pro.util.protocol.bean.NetSDK_PersonDetectAlarm;
+import com.bravavio.ac18pro.util.protocol.bean.NvrAudioConfigResponse;
+import com.bravavio.ac18pro.util.protocol.bean.OverlayResponse;
+import com.bravavio.ac18pro.util.protocol.bean.SystemInfoResponse;
+import com.bravavio.ac18pro.util.protocol.bean.VideoGate;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ipc.android.sdk.com.NetSDK_Storage_Info;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.StringWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * The device side of the private protocol that rides on MSG_EXCHANGE: the request's msg0..msg3
+ * are base64 pieces of one GBK XML document (XML_TOPSEE with a MESSAGE_HEADER and a MESSAGE_BODY);
+ * the answer goes back the same way. Each settings command has a get code and a set code: a set
+ * keeps the body it carried as the channel's settings document and a later get answers with it.
+ * Before any set, a get answers with the device's first state, built from the project's own
+ * response beans and serialized. Commands the device does not know are answered "unsupport".
+ */
+final class PrivateProtocolDevice {
+    private static final Charset GBK = Charset.forName("GBK");
+    private static final int PIECE = 1500;
+
+    /** Set code -> the get code whose document it replaces. */
+    private static final Map<Integer, Integer> SET_TO_GET = new HashMap<>();
+    /** Commands that are done by the device and only acknowledged. */
+    private static final List<Integer> ACTIONS = new ArrayList<>();
+
+    static {
+        SET_TO_GET.put(523, 501);   // video encode
+        SET_TO_GET.put(527, 502);   // audio
+        SET_TO_GET.put(524, 504);   // video capture (image, lights)
+        SET_TO_GET.put(525, 505);   // OSD overlay
+        SET_TO_GET.put(720, 700);   // record config
+        SET_TO_GET.put(822, 802);   // motion detection alarm
+        SET_TO_GET.put(828, 807);   // line crossing (video gate)
+        SET_TO_GET.put(829, 808);   // person detection alarm
+        SET_TO_GET.put(1121, 1120); // MTU
+        ACTIONS.add(1005); // set time
+        ACTIONS.add(1007); // reboot
+        ACTIONS.add(1022); // upload file start
+        ACTIONS.add(99999); // upload file data
+        ACTIONS.add(99998); // upload file end
+        ACTIONS.add(1099); // start upgrade
+        ACTIONS.add(1112); // scare off
+    }
+
+    private final SimulatedDevice device;
+    /** "channel/getCode" -> the settings document (the MESSAGE_BODY's content). */
+    private final Map<String, String> documents = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+
+    PrivateProtocolDevice(SimulatedDevice device) {
+        this.device = device;
+    }
+
+    /** Answers one MSG_EXCHANGE call: args holds msg0..msg3, so does the returned data. */
+    JSONObject exchange(JSONObject args) {
+        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        for (int i = 0; i < 4; i++) {
+            String piece = args.getString("msg" + i);
+            if (piece != null && !piece.trim().isEmpty()) {
+                byte[] bytes = Base64.getMimeDecoder().decode(piece);
+                request.write(bytes, 0, bytes.length);
+            }
+        }
+        String answer = answer(new String(request.toByteArray(), GBK).trim());
+        byte[] bytes = answer.getBytes(GBK);
+        JSONObject data = new JSONObject(true);
+        for (int i = 0; i < 4; i++) {
+            int from = Math.min(bytes.length, i * PIECE);
+            int to = Math.min(bytes.length, from + PIECE);
+            byte[] piece = new byte[to - from];
+            System.arraycopy(bytes, from, piece, 0, piece.length);
+            data.put("msg" + i, Base64.getEncoder().encodeToString(piece));
+        }
+        return data;
+    }
+
+    private String answer(String xml) {
+        Document document;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            int start = xml.indexOf('<');
+            String text = start > 0 ? xml.substring(start) : xml;
+            // The declaration names GB2312; the text is already decoded.
+            text = text.replaceFirst("^<\\?xml[^>]*\\?>", "");
+            document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(text.getBytes(Charset.forName("UTF-8"))));
+        } catch (Exception e) {
+            return "unsupport";
+        }
+        Element header = (Element) document.getElementsByTagName("MESSAGE_HEADER").item(0);
+        if (header == null) {
+            return "unsupport";
+        }
+        String type = header.getAttribute("Msg_type");
+        int code;
+        try {
+            code = Integer.parseInt(header.getAttribute("Msg_code").trim());
+        } catch (NumberFormatException e) {
+            return "unsupport";
+        }
+        String channel = header.getAttribute("Msg_channel");
+        Element body = firstChildElement((Element) document.getElementsByTagName("MESSAGE_BODY").item(0));
+
+        if (SET_TO_GET.containsKey(code)) {
+            if (body == null) {
+                return "unsupport";
+            }
+            Node kept = body.cloneNode(true);
+            if ("REQUEST_PARAM".equals(body.getNodeName())) {
+                kept = document.renameNode(kept, null, "RESPONSE_PARAM");
+            }
+            documents.put(channel + "/" + SET_TO_GET.get(code), serialize(kept));
+            return reply(type, code, channel, null);
+        }
+        if (SET_TO_GET.containsValue(code)) {
+            String key = channel + "/" + code;
+            String kept = documents.get(key);
+            if (kept == null) {
+                kept = firstState(code);
+                if (kept == null) {
+                    return "unsupport";
+                }
+                documents.put(key, kept);
+            }
+            return reply(type, code, channel, kept);
+        }
+        if (code == 1002) { // restore factory settings: back to the first state
+            String prefix = channel + "/";
+            documents.keySet().removeIf(k -> k.startsWith(prefix));
+            return reply(type, code, channel, null);
+        }
+        if (code == 1017) { // format the SD card
+            device.formatStorage();
+            return reply(type, code, channel, null);
+        }
+        if (ACTIONS.contains(code)) {
+            return reply(type, code, channel, null);
+        }
+        String read = readOnly(code, body);
+        return read == null ? "unsupport" : reply(type, code, channel, read);
+    }
+
+    /** Answers of the commands that only read what the device is. */
+    private String readOnly(int code, Element body) {
+        switch (code) {
+            case 1020: { // capability set
+                AbilitySetResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new AbilitySetResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
+                AbilitySetResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new AbilitySetResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
+                param.setSystemConfigString(device.capabilities());
+                messageBody.setResponseParam(param);
+                return beanBody(messageBody);
+            }
+            case 1012: { // versions
+                SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
+                SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
+                param.setKernelVersion("4.9.37");
+                param.setFileSystemVersion("V1.0.0 build " + (device.getCreatedAt() / 86400000L));
+                messageBody.setResponseParam(param);
+                return beanBody(messageBody);
+            }
+            case 1014: { // storage: the SD card
+                NetSDK_Storage_Info storage = new NetSDK_Storage_Info();
+                NetSDK_Storage_Info.DeviceInfo card = storage.new DeviceInfo();
+                int total = 30436;
+                int used = Math.min(total, device.sdCardUsedMegabytes());
+                card.DevName = "/dev/mmcblk0p1 /mnt/sd";
+                card.Mounted = "1";
+                card.Total = String.valueOf(total);
+                card.Used = String.valueOf(used);
+                card.Free = String.valueOf(total - used);
+                card.Percent = String.valueOf(used * 100 / total);
+                storage.m_dev_list.add(card);
+                storage.addHead(false);
+                return storage.toXMLString();
+            }
+            case 1021: { // file lists: the sound files on the device
+                if (body != null && "OEMMP3".equals(body.getAttribute("MediaType"))) {
+                    return soundFiles();
+                }
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private String soundFiles() {
+        AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
+        AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
+        List<AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO> files = new ArrayList<>();
+        String[] names = {"/opt/ch/alarm.mp3", "/opt/ch/warning.mp3"};
+        for (String name : names) {
+            AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO file = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO();
+            file.setFilePath(name);
+            file.setFileLength("16000");
+            file.setFileDuration("2");
+            file.setUnicodeDesc(name.substring(name.lastIndexOf('/') + 1));
+            files.add(file);
+        }
+        param.setFileCount(String.valueOf(files.size()));
+        param.setRecordFile(files);
+        messageBody.setResponseParam(param);
+        return beanBody(messageBody);
+    }
+
+    /** The device's settings before anything was set, from the project's response beans. */
+    private String firstState(int getCode) {
+        try {
+            boolean nvrSide = device.getKind() == SimulatedDevice.Kind.NVR || device.getKind() == SimulatedDevice.Kind.CHANNEL;
+            switch (getCode) {
+                case 502:
+                    return nvrSide ? nvrAudio() : cameraAudio();
+                case 505:
+                    return overlay();
+                case 504:
+                    return capture();
+                case 807:
+                    return videoGate();
+                case 802: {
+                    NetSDK_MotionDetectAlarm motion = new NetSDK_MotionDetectAlarm();
+                    motion.Enable = "1";
+                    motion.addHead(false);
+                    return motion.toXMLString();
+                }
+                case 808: {
+                    NetSDK_PersonDetectAlarm person = new NetSDK_PersonDetectAlarm();
+                    person.EnableDay = "1";
+                    person.EnableNight = "1";
+                    person.Threshold = "50";
+                    person.Sensitivity = "50";
+                    person.xPos = "0";
+                    person.yPos = "0";
+                    person.width = "100";
+                    person.height = "100";
+                    person.alarm_led_enable = "0";
+                    person.alarm_push = "1";
+                    person.CloudStorage = "0";
+                    for (int day = 0; day < 7; day++) {
+                        person.TimeSpanCfg.put("day" + day, 0x00ffffff);
+                    }
+                    person.addHead(false);
+                    return person.toXMLString();
+                }
+                case 1120: {
+                    MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
+                    MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
+                    param.setMtuValue("1500");
+                    messageBody.setRESPONSEPARAM(param);
+                    return beanBody(messageBody);
+                }
+                default:
+                    return null;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private String cameraAudio() {
+        AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO audio = new AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO();
+        AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.CaptureDTO capture = new AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.CaptureDTO();
+        capture.setVolume("80");
+        capture.setVolumePlay("80");
+        capture.setAmplify("0");
+        capture.setRaAnswer("0");
+        capture.setAecEnable("1");
+        capture.setMutePtzTurn("0");
+        AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.EncodeDTO encode = new AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.EncodeDTO();
+        encode.setEnable("1");
+        encode.setSampleRate("8000");
+        encode.setEncodeType("G711A");
+        encode.setBitRate("64000");
+        audio.setCapture(capture);
+        audio.setEncode(encode);
+        return AudioConfigResponse.getAudioConfigString(audio);
+    }
+
+    private String nvrAudio() {
+        NvrAudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO audio = new NvrAudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO();
+        NvrAudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.CaptureDTO capture = new NvrAudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.CaptureDTO();
+        capture.setVolume("80");
+        capture.setVolumePlay("80");
+        capture.setAmplify("0");
+        capture.setRaAnswer("0");
+        NvrAudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.EncodeDTO encode = new NvrAudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO.EncodeDTO();
+        encode.setEnable("1");
+        encode.setSampleRate("8000");
+        encode.setEncodeType("G711A");
+        encode.setBitRate("64000");
+        audio.setCapture(capture);
+        audio.setEncode(encode);
+        return NvrAudioConfigResponse.getAudioConfigString(audio);
+    }
+
+    /** Line crossing: four lines (none drawn), off by day and night, armed all week. */
+    private String videoGate() {
+        VideoGate gate = new VideoGate();
+        gate.arming_flag = 1;
+        for (int i = 0; i < gate.lines.length; i++) {
+            VideoGate.Line line = new VideoGate.Line();
+            line.lineIndex = i;
+            line.sensitivity = 50;
+            gate.lines[i] = line;
+        }
+        java.util.Arrays.fill(gate.timeSpanCfg, 0x00ffffff);
+        VideoGate.AlarmAction action = new VideoGate.AlarmAction();
+        action.alarm_push = 1;
+        action.timeSpanAlarmLed = new VideoGate.AlarmAction.TimeSpanAlarmLed();
+        action.timeSpanAlarmPush = new VideoGate.AlarmAction.TimeSpanAlarmPush();
+        action.ioOutputAction = new VideoGate.AlarmAction.IOOutputAction();
+        action.audioPlayAction = new VideoGate.AlarmAction.AudioPlayAction();
+        action.audioPlayAction.times = 1;
+        action.audioPlayAction.intervel = 1;
+        action.audioPlayAction.fileName = "";
+        action.audioPlayAction.audioTimeSpan = new VideoGate.AlarmAction.AudioPlayAction.AudioTimeSpan();
+        VideoGate.AlarmAction.TimeSpan[][] spans = {action.timeSpanAlarmLed.timeSpans,
+                action.timeSpanAlarmPush.timeSpans, action.audioPlayAction.audioTimeSpan.timeSpans};
+        for (VideoGate.AlarmAction.TimeSpan[] list : spans) {
+            for (int i = 0; i < list.length; i++) {
+                list[i] = new VideoGate.AlarmAction.TimeSpan();
+                list[i].StartTime = "00:00";
+                list[i].EndTime = "00:00";
+            }
+        }
+        for (int i = 0; i < action.ioOutputAction.outputChannelActions.length; i++) {
+            VideoGate.AlarmAction.OutputChannelAction output = new VideoGate.AlarmAction.OutputChannelAction();
+            output.enable = "0";
+            output.portIndex = String.valueOf(i);
+            action.ioOutputAction.outputChannelActions[i] = output;
+        }
+        gate.alarmAction = action;
+        return gate.toXMLString();
+    }
+
+    /** Image settings: neutral picture values, every switch and mode at 0 (off / automatic). */
+    private String capture() {
+        LightConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.CaptureDTO capture = new LightConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.CaptureDTO();
+        for (Field field : capture.getClass().getDeclaredFields()) {
+            if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())) {
+                try {
+                    field.setAccessible(true);
+                    field.set(capture, "0");
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        capture.setBrightness("50");
+        capture.setContrast("50");
+        capture.setSaturation("50");
+        capture.setSharpness("50");
+        return LightConfigResponse.getLightSetCapture(capture);
+    }
+
+    private String overlay() {
+        OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO overlay = new OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO();
+        overlay.setEnable(1);
+        overlay.setTransparency(0);
+        overlay.setRealTransparency(0);
+        overlay.setTime24or12(1);
+        overlay.setOvlayfps(0);
+        overlay.setWeek(0);
+        overlay.setFontsize(2);
+        overlay.setStyle(0);
+        OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO.TimeOverlayDTO time = new OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO.TimeOverlayDTO();
+        time.setPosX(0);
+        time.setPosY(0);
+        time.setFormat("YYYY-MM-DD");
+        time.setPosType(0);
+        OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO.TitleOverlayDTO title = new OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO.TitleOverlayDTO();
+        title.setPosX(1);
+        title.setPosY(1);
+        title.setPosType(3);
+        title.setTitleType(0);
+        title.setTitle(device.getDeviceName());
+        title.setTitleUtf8(device.getDeviceName());
+        overlay.setTimeOverlay(time);
+        overlay.setTitleOverlay(title);
+        return OverlayResponse.getOverlayString(overlay);
+    }
+
+    /**
+     * A Gson message-body bean as the body's XML: each JSON object becomes an element named by
+     * its key, its plain values become attributes and lists become repeated elements (the shape
+     * the XML-to-JSON reading of the replies gives back).
+     */
+    private String beanBody(Object messageBody) {
+        JsonObject tree = gson.toJsonTree(messageBody).getAsJsonObject();
+        StringBuilder xml = new StringBuilder();
+        for (Map.Entry<String, JsonElement> entry : tree.entrySet()) {
+            appendElement(xml, entry.getKey(), entry.getValue());
+        }
+        return xml.toString();
+    }
+
+    private static void appendElement(StringBuilder xml, String name, JsonElement value) {
+        if (value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                appendElement(xml, name, item);
+            }
+            return;
+        }
+        if (!value.isJsonObject()) {
+            xml.append('<').append(name).append('>').append(escape(value.getAsString())).append("</").append(name).append('>');
+            return;
+        }
+        xml.append('<').append(name);
+        StringBuilder children = new StringBuilder();
+        String content = null;
+        for (Map.Entry<String, JsonElement> member : value.getAsJsonObject().entrySet()) {
+            JsonElement child = member.getValue();
+            if ("content".equals(member.getKey()) && child.isJsonPrimitive()) {
+                content = child.getAsString();
+            } else if (child.isJsonPrimitive()) {
+                xml.append(' ').append(member.getKey()).append("=\"").append(escape(child.getAsString())).append('"');
+            } else if (!child.isJsonNull()) {
+                appendElement(children, member.getKey(), child);
+            }
+        }
+        if (children.length() == 0 && content == null) {
+            xml.append("/>");
+        } else {
+            xml.append('>');
+            if (content != null) {
+                xml.append(escape(content));
+            }
+            xml.append(children).append("</").append(name).append('>');
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String reply(String type, int code, String channel, String body) {
+        return "<?xml version=\"1.0\" encoding=\"GB2312\" ?>"
+                + "<XML_TOPSEE>\n"
+                + "<MESSAGE_HEADER\nMsg_type=\"" + type + "\"\nMsg_code=\"" + code + "\"\nMsg_flag=\"0\"\nMsg_channel=\"" + channel + "\"/>\n"
+                + (body == null ? "<MESSAGE_BODY/>" : "<MESSAGE_BODY>" + body + "</MESSAGE_BODY>\n")
+                + "</XML_TOPSEE>";
+    }
+
+    private static Element firstChildElement(Element parent) {
+        if (parent == null) {
+            return null;
+        }
+        NodeList children = parent.getChildNodes();
+        for (int i = 0; i < children.getLength(); i++) {
+            if (children.item(i).getNodeType() == Node.ELEMENT_NODE) {
+                return (Element) children.item(i);
+            }
+        }
+        return null;
+    }
+
+    private static String serialize(Node node) {
+        try {
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            StringWriter out = new StringWriter();
+            transformer.transform(new DOMSource(node), new StreamResult(out));
+            return out.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

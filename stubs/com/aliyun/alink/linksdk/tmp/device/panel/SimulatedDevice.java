@@ -1,0 +1,396 @@
+// Stand-in for a camera device behind the IoT thing-model SDK (com.aliyun.alink.linksdk.tmp): a plain stand-in that lets the project's code run.
+package com.aliyun.alink.linksdk.tmp.device.panel;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.linksdk.tmp.device.panel.listener.IPanelEventCallback;
+import com.aliyun.alink.linksdk.tools.AError;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A simulated device (a camera, a gun-ball camera, an NVR, or a camera on an NVR channel) that the
+ * stand-in cloud registers when it creates an account's devices. It keeps its thing-model
+ * properties (a write is read back and pushed to subscribers as a "properties" message), answers
+ * its services (QueryRecordList from its simulated SD card, MSG_EXCHANGE by the private protocol of
+ * {@link PrivateProtocolDevice}, the others acknowledged) and pushes its events.
+ *
+ * <p>Test hooks: {@link #fireEvent} makes a device report an event (it reaches the subAllEvents
+ * subscribers and, for alarm events, the cloud's message center), {@link #setOnline} makes it go
+ * off or on line, {@link #find} gives the device of an iotId.
+ */
+public final class SimulatedDevice {
+
+    /** What the device is; the properties it starts with follow from it. */
+    public enum Kind {
+        CAMERA, GUN_BALL, NVR, CHANNEL
+    }
+
+    /** Where a device reports its events, so that the cloud can turn alarms into messages. */
+    public interface CloudReport {
+        void onDeviceEvent(String iotId, String identifier, JSONObject value, long timeMillis);
+    }
+
+    private static final Map<String, SimulatedDevice> DEVICES = new ConcurrentHashMap<>();
+    /** The link to the devices: every answer is delivered on one of these background threads. */
+    static final ExecutorService LINK = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "device-link");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static volatile CloudReport cloudReport;
+
+    private final String iotId;
+    private final String productKey;
+    private final String deviceName;
+    private final Kind kind;
+    private final long createdAt = System.currentTimeMillis();
+    private final JSONObject properties = new JSONObject(true);
+    private final List<IPanelEventCallback> subscribers = new CopyOnWriteArrayList<>();
+    private final List<SimulatedDevice> channels = new CopyOnWriteArrayList<>();
+    /** The NVR or gun-ball device this camera is a channel of, or null. */
+    private volatile SimulatedDevice gateway;
+    private final PrivateProtocolDevice protocol;
+    private volatile boolean online = true;
+    /** When the SD card was last formatted; recordings before it are gone. */
+    private volatile long formattedAt;
+
+    private SimulatedDevice(String iotId, String productKey, String deviceName, Kind kind) {
+        this.iotId = iotId;
+        this.productKey = productKey;
+        this.deviceName = deviceName;
+        this.kind = kind;
+        this.protocol = new PrivateProtocolDevice(this);
+        initProperties();
+    }
+
+    /** Creates (or gives back) the device of an iotId. Called by the cloud as it makes devices. */
+    public static SimulatedDevice register(String iotId, String productKey, String deviceName, Kind kind) {
+        return DEVICES.computeIfAbsent(iotId, id -> new SimulatedDevice(id, productKey, deviceName, kind));
+    }
+
+    /** The device of an iotId, or null when no device has that id. */
+    public static SimulatedDevice find(String iotId) {
+        return iotId == null ? null : DEVICES.get(iotId);
+    }
+
+    public static void setCloudReport(CloudReport report) {
+        cloudReport = report;
+    }
+
+    /**
+     * Test hook: the device reports an event now. Subscribers get it on the "events" topic; an
+     * alarm event (identifier "AlarmEvent") is also reported to the cloud, which files it as a
+     * push message. Returns false when no device has that iotId.
+     */
+    public static boolean fireEvent(String iotId, String identifier, Map<String, Object> params) {
+        SimulatedDevice device = find(iotId);
+        if (device == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis();
+        JSONObject value = params == null ? new JSONObject() : new JSONObject(params);
+        JSONObject message = new JSONObject(true);
+        message.put("iotId", iotId);
+        message.put("identifier", identifier);
+        message.put("value", value);
+        message.put("time", now);
+        device.push("/thing/events", message.toJSONString());
+        CloudReport report = cloudReport;
+        if (report != null) {
+            report.onDeviceEvent(iotId, identifier, value, now);
+        }
+        return true;
+    }
+
+    /** Test hook: the device goes on line (status 1) or off line (status 3). */
+    public static boolean setOnline(String iotId, boolean online) {
+        SimulatedDevice device = find(iotId);
+        if (device == null) {
+            return false;
+        }
+        device.online = online;
+        JSONObject status = new JSONObject(true);
+        status.put("value", online ? 1 : 3);
+        status.put("time", System.currentTimeMillis());
+        JSONObject message = new JSONObject(true);
+        message.put("iotId", iotId);
+        message.put("status", status);
+        device.push("/thing/status", message.toJSONString());
+        SimulatedDevice gateway = device.gateway;
+        if (gateway != null) {
+            // the gateway reports its channel's new state
+            gateway.store("ChannelList", gateway.channelList());
+            JSONObject items = new JSONObject(true);
+            synchronized (gateway.properties) {
+                items.put("ChannelList", gateway.properties.get("ChannelList"));
+            }
+            JSONObject report = new JSONObject(true);
+            report.put("iotId", gateway.iotId);
+            report.put("items", items);
+            gateway.push("/thing/properties", report.toJSONString());
+        }
+        return true;
+    }
+
+    public String getIotId() {
+        return iotId;
+    }
+
+    public String getProductKey() {
+        return productKey;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public Kind getKind() {
+        return kind;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    long getCreatedAt() {
+        return createdAt;
+    }
+
+    /** Puts a camera on the next channel of this NVR or gun-ball device. */
+    public void addChannel(SimulatedDevice channel) {
+        channels.add(channel);
+        channel.gateway = this;
+        store("ChannelNumber", Math.max(channels.size(), kind == Kind.NVR ? 4 : 2));
+        store("ChannelList", channelList());
+    }
+
+    private JSONArray channelList() {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < channels.size(); i++) {
+            SimulatedDevice ch = channels.get(i);
+            JSONObject entry = new JSONObject(true);
+            entry.put("ChannelNumber", i + 1);
+            entry.put("ChannelState", ch.online ? 1 : 0);
+            entry.put("DeviceName", ch.deviceName);
+            entry.put("ProductKey", ch.productKey);
+            list.add(entry);
+        }
+        return list;
+    }
+
+    /** The capability names the device reports, as the protocol's capability string. */
+    String capabilities() {
+        switch (kind) {
+            case NVR:
+                return "storage_support,audio_support,md_18x22,cloud_storage";
+            case GUN_BALL:
+                return "ptz_control,ptz_4_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
+                        + "storage_support,cloud_storage,audio_action";
+            case CHANNEL:
+                return "audio_support,md_18x22,VideoPD,storage_support";
+            default:
+                return "ptz_control,ptz_8_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
+                        + "storage_support,cloud_storage,audio_action,aec_enable,mute_ptz_turn,be_set_mtu";
+        }
+    }
+
+    private void initProperties() {
+        String serial = "SN" + Integer.toHexString(deviceName.hashCode()).toUpperCase();
+        store("SN", serial);
+        store("Model", kind == Kind.NVR ? "NVR-4CH" : kind == Kind.GUN_BALL ? "GB-2L" : "IPC-1080P");
+        store("DeviceId", deviceName);
+        store("ExtraCapabilities", capabilities());
+        store("MonitoringMode", 1);
+        if (kind == Kind.NVR) {
+            store("ChannelNumber", 4);
+            store("ChannelList", new JSONArray());
+            JSONArray freq = new JSONArray();
+            for (int i = 0; i < 4; i++) {
+                JSONObject entry = new JSONObject(true);
+                entry.put("channel", i);
+                entry.put("frequency", 0);
+                freq.add(entry);
+            }
+            store("AlarmFreq", freq);
+            return;
+        }
+        store("NetworkType", 1);
+        store("WifiQuality", 80);
+        store("StorageStatus", 1);
+        store("StreamVideoQuality", 0);
+        store("VoiceIntercomType", 1);
+        store("LensCover", 0);
+        store("WeakLightSwitch", 0);
+        store("pilotPowerLight", 1);
+        store("work4gcard", 0);
+        if (kind == Kind.CAMERA || kind == Kind.GUN_BALL) {
+            store("TrackHumanSwitch", 0);
+            store("PtzStepInterval", 5);
+            store("PtzStatus", 0);
+            store("CruisesSwitch", 0);
+            store("PresetList", new JSONArray());
+        }
+        if (kind == Kind.GUN_BALL) {
+            store("gunball_track_mode", 0);
+            store("ChannelNumber", 2);
+            store("ChannelList", new JSONArray());
+        }
+    }
+
+    private void store(String identifier, Object value) {
+        JSONObject property = new JSONObject(true);
+        property.put("value", value);
+        property.put("time", System.currentTimeMillis());
+        synchronized (properties) {
+            properties.put(identifier, property);
+        }
+    }
+
+    // ---- what PanelDevice asks of the device (called on the link threads) ----
+
+    Object readProperties() {
+        if (!online) {
+            return offline();
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("code", 200);
+        synchronized (properties) {
+            answer.put("data", JSON.parseObject(properties.toJSONString()));
+        }
+        return answer.toJSONString();
+    }
+
+    Object writeProperties(String params) {
+        if (!online) {
+            return offline();
+        }
+        JSONObject request = JSON.parseObject(params);
+        JSONObject items = request == null ? null : request.getJSONObject("items");
+        if (items == null || items.isEmpty()) {
+            return new AError(400, "no items to set");
+        }
+        JSONObject reported = new JSONObject(true);
+        for (Map.Entry<String, Object> item : items.entrySet()) {
+            store(item.getKey(), item.getValue());
+            synchronized (properties) {
+                reported.put(item.getKey(), properties.get(item.getKey()));
+            }
+        }
+        JSONObject message = new JSONObject(true);
+        message.put("iotId", iotId);
+        message.put("items", reported);
+        push("/thing/properties", message.toJSONString());
+        JSONObject answer = new JSONObject(true);
+        answer.put("code", 200);
+        answer.put("data", new JSONObject());
+        return answer.toJSONString();
+    }
+
+    Object callService(String params) {
+        if (!online) {
+            return offline();
+        }
+        JSONObject request = JSON.parseObject(params);
+        String identifier = request == null ? null : request.getString("identifier");
+        JSONObject args = request == null || request.getJSONObject("args") == null
+                ? new JSONObject() : request.getJSONObject("args");
+        if (identifier == null) {
+            return new AError(400, "no service identifier");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("code", 200);
+        switch (identifier) {
+            case "MSG_EXCHANGE":
+                answer.put("data", protocol.exchange(args));
+                break;
+            case "QueryRecordList":
+                answer.put("data", sdCardRecords(args));
+                break;
+            case "PTZActionControl":
+            case "StopVoiceIntercom":
+            case "debugcmd":
+                answer.put("data", new JSONObject());
+                break;
+            default:
+                return new AError(404, "service not found: " + identifier);
+        }
+        return answer.toJSONString();
+    }
+
+    /**
+     * The simulated SD card records continuously in 10-minute files, one starting at every full
+     * and half hour since the device was made (from the day before), until now.
+     */
+    private JSONObject sdCardRecords(JSONObject args) {
+        long begin = args.getLongValue("BeginTime");
+        long end = args.getLongValue("EndTime");
+        int max = args.containsKey("QuerySize") ? args.getIntValue("QuerySize") : 512;
+        long first = Math.max((createdAt / 1000L) - 24 * 3600L, formattedAt / 1000L + 1799L);
+        first -= first % 1800L;
+        long now = System.currentTimeMillis() / 1000L;
+        JSONArray list = new JSONArray();
+        long start = Math.max(first, begin - begin % 1800L);
+        for (long t = start; t < end && t + 600 <= now && list.size() < max; t += 1800L) {
+            if (t + 600 <= begin) {
+                continue;
+            }
+            JSONObject record = new JSONObject(true);
+            record.put("BeginTime", t);
+            record.put("EndTime", t + 600);
+            record.put("FileName", deviceName + "_" + t + ".mp4");
+            record.put("Size", 600 * 64 * 1024);
+            record.put("Type", 0);
+            list.add(record);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("RecordList", list);
+        return data;
+    }
+
+    /** The SD card's recordings as the storage info counts them: how many MB are used. */
+    int sdCardUsedMegabytes() {
+        long first = Math.max((createdAt / 1000L) - 24 * 3600L, formattedAt / 1000L + 1799L);
+        long files = Math.max(0, (System.currentTimeMillis() / 1000L - first) / 1800L);
+        return (int) (files * 600 * 64 / 1024);
+    }
+
+    /** Formatting the SD card deletes its recordings. */
+    void formatStorage() {
+        formattedAt = System.currentTimeMillis();
+    }
+
+    private AError offline() {
+        AError error = new AError(9201, "device offline");
+        error.setSubCode(9201);
+        error.setSubMsg("the device is not on line");
+        return error;
+    }
+
+    void subscribe(IPanelEventCallback callback) {
+        if (!subscribers.contains(callback)) {
+            subscribers.add(callback);
+        }
+    }
+
+    void unsubscribe(IPanelEventCallback callback) {
+        subscribers.remove(callback);
+    }
+
+    private void push(String topic, String payload) {
+        for (IPanelEventCallback subscriber : subscribers) {
+            LINK.execute(() -> subscriber.onNotify(iotId, topic, payload));
+        }
+    }
+
+    static List<SimulatedDevice> all() {
+        return new ArrayList<>(DEVICES.values());
+    }
+}
