@@ -15,20 +15,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import accountserver.AccountServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -40,10 +46,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class StartRunner {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File screens = new File("target/screens");
     private Activity current;
+    /** The activities started so far that still stand, with the intents that started them. */
+    private final Deque<Object[]> stack = new ArrayDeque<>();
     private int shot;
 
     @Test
@@ -51,8 +60,11 @@ public class StartRunner {
         screens.mkdirs();
         File tapFile = new File("target/taps.txt");
         List<String> taps = tapFile.exists() ? Files.readAllLines(tapFile.toPath(), StandardCharsets.UTF_8) : new ArrayList<>();
+        // The account server runs on this machine; the app is pointed at it by its setting.
+        AccountServer.start().pointAppHere();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        current = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        open(launch);
+        show();
         settle();
         show();
         for (String tap : taps) {
@@ -90,12 +102,27 @@ public class StartRunner {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
-                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    open(next);
                 } catch (ClassNotFoundException e) {
                     System.out.println("(started " + next.getComponent().getClassName() + ", not in this program)");
                 }
             }
+            while (current.isFinishing() && stack.size() > 1) {
+                Object[] done = stack.pop();
+                current = (Activity) stack.peek()[0];
+                try {
+                    shadowOf(current).receiveResult((Intent) done[1], shadowOf((Activity) done[0]).getResultCode(), shadowOf((Activity) done[0]).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request for its result
+                }
+            }
         }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        stack.removeIf(entry -> ((Activity) entry[0]).isFinishing());
+        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        stack.push(new Object[]{current, intent});
     }
 
     private View root() {
@@ -144,6 +171,10 @@ public class StartRunner {
         System.out.println("== " + current.getClass().getName() + (root != current.getWindow().getDecorView() ? " (dialog)" : ""));
         for (String text : texts) {
             System.out.println("   " + text);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
         int width = Math.max(1, root.getWidth());
         int height = Math.max(1, root.getHeight());
