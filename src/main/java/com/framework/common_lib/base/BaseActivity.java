@@ -115,10 +115,6 @@ public abstract class BaseActivity<VDB extends ViewDataBinding, VM extends BaseV
         }
     }
 
-    protected boolean isLoadingDialogShowing() {
-        return mLoadingDialog != null && mLoadingDialog.isShowing();
-    }
-
     @Override
     protected void onDestroy() {
         hideLoadingDialog();
