@@ -464,8 +464,8 @@ public class AccountServer {
     }
 
     /**
-     * No cloud storage was bought for any device: each device of iotIds is reported without a
-     * running plan.
+     * Each device of iotIds with whether cloud storage runs for it. The IoT cloud stand-in keeps that
+     * state, so both servers agree: not bought unless a test's own call bought it.
      */
     private Answer cloudStorageStatus(String token, Map<String, String> query) {
         if (accountOf(token) == null) {
@@ -475,7 +475,7 @@ public class AccountServer {
         for (String iotId : idList(query.get("iotIds"))) {
             JsonObject item = new JsonObject();
             item.addProperty("iotId", iotId);
-            item.addProperty("status", false);
+            item.addProperty("status", com.aliyun.iot.aep.sdk.apiclient.StandInCloud.isCloudStoragePurchased(iotId));
             result.add(item);
         }
         return Answer.ok(result);

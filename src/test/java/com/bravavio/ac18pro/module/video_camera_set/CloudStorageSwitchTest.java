@@ -1,0 +1,46 @@
+package com.bravavio.ac18pro.module.video_camera_set;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Cloud recording is a paid service: its switch only turns on for a device whose plan was bought. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudStorageSwitchTest {
+
+    @Before
+    public void freshAccount() {
+        StandInCloud.reset();
+    }
+
+    @Test
+    public void theSwitchTurnsOnOnlyOnceThePlanIsBought() throws Exception {
+        String camera = StandInCloud.boundIotIds().get(0);
+        VideoCameraSetViewModel viewModel = new VideoCameraSetViewModel();
+        assertEquals(false, setSwitch(viewModel, camera));
+
+        StandInCloud.setCloudStoragePurchased(camera, true);
+        assertEquals(true, setSwitch(viewModel, camera));
+    }
+
+    private static Boolean setSwitch(VideoCameraSetViewModel viewModel, String iotId) throws InterruptedException {
+        viewModel.setCloudStorageSwitchState.setValue(null);
+        viewModel.setCloudStorageSwitch(iotId, true, new ArrayList<>());
+        for (int round = 0; round < 100 && viewModel.setCloudStorageSwitchState.getValue() == null; round++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return viewModel.setCloudStorageSwitchState.getValue();
+    }
+}
