@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,7 +61,9 @@ public class StartRunner {
         screens.mkdirs();
         File tapFile = new File("target/taps.txt");
         List<String> taps = tapFile.exists() ? Files.readAllLines(tapFile.toPath(), StandardCharsets.UTF_8) : new ArrayList<>();
-        // The account server runs on this machine; the app is pointed at it by its setting.
+        // A phone has shared storage; the account server runs on this machine and the app is
+        // pointed at it by its setting.
+        ShadowEnvironment.addExternalDir("sdcard");
         AccountServer.start().pointAppHere();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
@@ -133,16 +136,36 @@ public class StartRunner {
         return current.getWindow().getDecorView();
     }
 
+    /** A view by id name ("id#2": the second shown view of that id) or by its visible text. */
     private View find(String tap) {
         View root = root();
-        int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
+        int hash = tap.lastIndexOf('#');
+        int nth = hash > 0 ? Integer.parseInt(tap.substring(hash + 1)) : 1;
+        String name = hash > 0 ? tap.substring(0, hash) : tap;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id != 0) {
-            View byId = root.findViewById(id);
-            if (byId != null && byId.isShown()) {
-                return byId;
+            List<View> shown = new ArrayList<>();
+            collectById(root, id, shown);
+            if (shown.size() >= nth) {
+                return shown.get(nth - 1);
             }
         }
         return findText(root, tap);
+    }
+
+    private static void collectById(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectById(group.getChildAt(i), id, found);
+            }
+        }
     }
 
     private static View findText(View view, String text) {

@@ -30,11 +30,6 @@ public class AppConstant {
     public static final String HEADER_TOKEN = "AnjToken";
 
     /**
-     * Answer code of the account server for an access token that is no longer valid.
-     */
-    public static final int CODE_TOKEN_EXPIRED = 100000004;
-
-    /**
      * Cached {@code UserLoginInfo}: the account name and password of the last sign-in (the
      * password is blanked on logout).
      */

@@ -435,6 +435,11 @@ public final class StandInCloud implements IoTAPIClient {
     static {
         EVENT_NAMES.put("AlarmEvent", "Alarm");
         EVENT_NAMES.put("ErrorEvent", "Device fault");
+        // The kinds of alarm a device can push, by the names the notice settings screen lists.
+        EVENT_NAMES.put("MotionDetectEvent", "Motion detection");
+        EVENT_NAMES.put("HumanDetectEvent", "Human detection");
+        EVENT_NAMES.put("VideoBlockEvent", "Video blocked");
+        EVENT_NAMES.put("ActiveCallEvent", "Active call");
     }
 
     /** A device reported an event: an alarm becomes a push message with its picture. */

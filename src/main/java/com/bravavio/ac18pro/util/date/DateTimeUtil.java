@@ -29,12 +29,14 @@ public class DateTimeUtil {
         return c.getTimeInMillis();
     }
 
-    /** Milliseconds of 00:00:00.000 of the day after the given one, i.e. the end of that day. */
+    /**
+     * Milliseconds of 23:59:59.000 of the given day, the end of that day. It stays inside the day:
+     * the playback screens show the chosen date by formatting this value.
+     */
     public static long getDateTimeMillisNext24Hour(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(year, month - 1, day, 0, 0, 0);
-        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.set(year, month - 1, day, 23, 59, 59);
         return c.getTimeInMillis();
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.aliyun.alink.linksdk.tmp.device.panel.PanelDevice;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
@@ -30,7 +33,7 @@ public class PrivateProtocolTest {
         camera = new PanelDevice(StandInCloud.boundIotIds().get(0));
         CompletableFuture<Boolean> init = new CompletableFuture<>();
         camera.init(RuntimeEnvironment.getApplication(), (ok, error) -> init.complete(ok));
-        assertTrue(init.get(5, TimeUnit.SECONDS));
+        assertTrue(await(init));
     }
 
     @Test
@@ -66,6 +69,15 @@ public class PrivateProtocolTest {
     private Object[] send(byte[] xml, int msgCode) throws Exception {
         CompletableFuture<Object[]> answer = new CompletableFuture<>();
         PrivateProtocolUtil.p2PSendXml(camera, xml, msgCode, (ok, data) -> answer.complete(new Object[]{ok, data}));
-        return answer.get(5, TimeUnit.SECONDS);
+        return await(answer);
+    }
+
+    /** The panel answers on the main thread: lets the main looper run until the answer is in. */
+    private static <T> T await(CompletableFuture<T> answer) throws Exception {
+        for (int i = 0; i < 100 && !answer.isDone(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer.get(0, TimeUnit.SECONDS);
     }
 }

@@ -2,6 +2,8 @@
 package com.aliyun.alink.linksdk.tmp.device.panel;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.aliyun.alink.linksdk.tmp.api.DeviceManager;
 import com.aliyun.alink.linksdk.tmp.device.panel.listener.IPanelCallback;
@@ -14,9 +16,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The app's handle on one device (by iotId): init, then read and write its properties, call its
  * services and subscribe to what it pushes. Here it talks to the {@link SimulatedDevice} of that
- * iotId; every answer arrives on a background thread, like the SDK's network callbacks.
+ * iotId. The device is reached on a background thread; every answer (IPanelCallback) is handed
+ * to the main thread, where the callers update their screens, show toasts and post handlers.
  */
 public class PanelDevice {
+
     private final String iotId;
     private volatile boolean init;
     private final List<IPanelEventCallback> subscriptions = new CopyOnWriteArrayList<>();
@@ -39,12 +43,12 @@ public class PanelDevice {
             SimulatedDevice device = SimulatedDevice.find(iotId);
             if (device == null) {
                 init = false;
-                callback.onComplete(false, new AError(4201, "device not found: " + iotId));
+                answer(callback, false, new AError(4201, "device not found: " + iotId));
                 return;
             }
             DeviceManager.getInstance().rememberAccessToken(iotId);
             init = true;
-            callback.onComplete(true, null);
+            answer(callback, true, null);
         });
     }
 
@@ -84,17 +88,13 @@ public class PanelDevice {
         SimulatedDevice.LINK.execute(() -> {
             SimulatedDevice device = SimulatedDevice.find(iotId);
             if (!init || device == null) {
-                if (completion != null) {
-                    completion.onComplete(false, new AError(4201, "panel not initialised: " + iotId));
-                }
+                answer(completion, false, new AError(4201, "panel not initialised: " + iotId));
                 return;
             }
             subscriptions.add(eventCallback);
             device.subscribe(eventCallback);
             DeviceManager.getInstance().addSubscriber(iotId, eventCallback);
-            if (completion != null) {
-                completion.onComplete(true, null);
-            }
+            answer(completion, true, null);
         });
     }
 
@@ -119,9 +119,14 @@ public class PanelDevice {
                     answer = error;
                 }
             }
-            if (callback != null) {
-                callback.onComplete(!(answer instanceof AError), answer);
-            }
+            answer(callback, !(answer instanceof AError), answer);
         });
+    }
+
+    /** Hands an answer to the main thread. */
+    private static void answer(IPanelCallback callback, boolean success, Object data) {
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(success, data));
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import ipc.android.sdk.com.NetSDK_RecordConfig;
 import ipc.android.sdk.com.NetSDK_Storage_Info;
 
 import java.io.ByteArrayInputStream;
@@ -173,12 +174,14 @@ final class PrivateProtocolDevice {
         if (ACTIONS.contains(code)) {
             return reply(type, code, channel, null);
         }
-        String read = readOnly(code, body);
+        // On an NVR, what is read of a channel is read of the camera on that channel.
+        SimulatedDevice channelCamera = device.nvrChannel(channel);
+        String read = readOnly(channelCamera != null ? channelCamera : device, code, body);
         return read == null ? "unsupport" : reply(type, code, channel, read);
     }
 
     /** Answers of the commands that only read what the device is. */
-    private String readOnly(int code, Element body) {
+    private String readOnly(SimulatedDevice device, int code, Element body) {
         switch (code) {
             case 1020: { // capability set
                 AbilitySetResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new AbilitySetResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
@@ -191,7 +194,9 @@ final class PrivateProtocolDevice {
                 SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
                 SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
                 param.setKernelVersion("4.9.37");
-                param.setFileSystemVersion("V1.0.0 build " + (device.getCreatedAt() / 86400000L));
+                // "<type> V<version> build<date>", the form the device information screen splits.
+                param.setFileSystemVersion(device.model() + " V1.0.0 build "
+                        + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date(device.getCreatedAt())));
                 messageBody.setResponseParam(param);
                 return beanBody(messageBody);
             }
@@ -210,6 +215,8 @@ final class PrivateProtocolDevice {
                 storage.addHead(false);
                 return storage.toXMLString();
             }
+            case 1031: // media capability: what each stream can encode
+                return mediaCapability();
             case 1021: { // file lists: the sound files on the device
                 if (body != null && "OEMMP3".equals(body.getAttribute("MediaType"))) {
                     return soundFiles();
@@ -278,6 +285,10 @@ final class PrivateProtocolDevice {
                     person.addHead(false);
                     return person.toXMLString();
                 }
+                case 501:
+                    return videoEncode();
+                case 700:
+                    return recordConfig();
                 case 1120: {
                     MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
                     MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new MtuResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
@@ -291,6 +302,81 @@ final class PrivateProtocolDevice {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * Each VideoCap entry: resolution, codec, stream type (0 main, 1 sub), bit rate, its minimum
+     * and maximum, frame rate, its minimum and maximum, rate control, default flag.
+     */
+    private static String mediaCapability() {
+        String video = "1920X1080,H.264,0,2048,512,4096,25,1,25,0,1;"
+                + "1920X1080,H.265,0,1536,512,4096,25,1,25,0,0;"
+                + "1280X720,H.264,0,1024,256,2048,25,1,25,0,0;"
+                + "640X360,H.264,1,512,128,1024,15,1,25,0,1;"
+                + "640X360,H.265,1,384,128,1024,15,1,25,0,0";
+        return "<RESPONSE_PARAM><VideoCap CapList=\"" + video + "\"/>"
+                + "<AudioCap CapList=\"G711A,1,16,8000,64,1\"/></RESPONSE_PARAM>";
+    }
+
+    /** Video encoding: stream 1 (main) and stream 2 (sub), each one of the capability's choices. */
+    private static String videoEncode() {
+        return "<Video><Encode>"
+                + "<EncodeConfig Stream=\"1\" Resolution=\"1920X1080\" EncodeFormat=\"H.264\" BitRateControl=\"0\""
+                + " Initquant=\"0\" BitRate=\"2048\" BitRateQuality=\"0\" FrameRate=\"25\"/>"
+                + "<EncodeConfig Stream=\"2\" Resolution=\"640X360\" EncodeFormat=\"H.264\" BitRateControl=\"0\""
+                + " Initquant=\"0\" BitRate=\"512\" BitRateQuality=\"0\" FrameRate=\"15\"/>"
+                + "</Encode></Video>";
+    }
+
+    /** Recording: on schedule all week, all day (Day "7"), in 10-minute files. */
+    private static String recordConfig() {
+        NetSDK_RecordConfig config = new NetSDK_RecordConfig();
+        config.common = new NetSDK_RecordConfig.Common();
+        config.common.LocalEnable = "1";
+        config.common.StorageSequence = "0";
+        config.common.RemoteEnable = "1";
+        config.common.MountParam = "";
+        config.common.StoragePolicy = "0";
+        config.common.RecordFileSize = "10";
+        config.common.timelapseEnable = "0";
+        config.common.recordFileKeeyDays = "0";
+        config.scheduleRecord = new NetSDK_RecordConfig.ScheduleRecord();
+        config.scheduleRecord.Stream = "0";
+        config.scheduleRecord.FileFormat = "0";
+        config.scheduleRecord.MediaType = "0";
+        config.scheduleRecord.LocalStore = "1";
+        config.scheduleRecord.RemoteStore = "1";
+        config.scheduleRecord.JpegInterval = "0";
+        config.scheduleRecord.FtpUpload = "0";
+        config.scheduleRecord.EmailUpload = "0";
+        NetSDK_RecordConfig.Workday everyDay = new NetSDK_RecordConfig.Workday();
+        everyDay.Day = "7";
+        NetSDK_RecordConfig.Workday.TimeSpan allDay = new NetSDK_RecordConfig.Workday.TimeSpan();
+        allDay.StartTime = "0:0:0";
+        allDay.EndTime = "23:59:59";
+        everyDay.mTimespans.add(allDay);
+        config.scheduleRecord.EnableTimeList.add(everyDay);
+        config.motionDetectRecord = new NetSDK_RecordConfig.MotionDetectRecord();
+        config.motionDetectRecord.Stream = "0";
+        config.motionDetectRecord.FileFormat = "0";
+        config.motionDetectRecord.MediaType = "0";
+        config.motionDetectRecord.PreRecordTime = "5";
+        config.motionDetectRecord.RecordTime = "60";
+        config.motionDetectRecord.LocalStore = "0";
+        config.motionDetectRecord.RemoteStore = "0";
+        config.motionDetectRecord.FtpUpload = "0";
+        config.motionDetectRecord.EmailUpload = "0";
+        config.motionCaptureCfg = new NetSDK_RecordConfig.AlarmCaptureConfig();
+        config.motionCaptureCfg.TotalTakeTime = "0";
+        config.motionCaptureCfg.PreTakeTime = "0";
+        config.motionCaptureCfg.sendoutInterval = "0";
+        config.motionCaptureCfg.LocalStore = "0";
+        config.motionCaptureCfg.RemoteStore = "0";
+        config.motionCaptureCfg.FtpUpload = "0";
+        config.motionCaptureCfg.EmailUpload = "0";
+        config.motionCaptureCfg.Stream = "0";
+        config.addHead(false);
+        return config.toXMLString();
     }
 
     private String cameraAudio() {

@@ -172,6 +172,19 @@ public final class SimulatedDevice {
         store("ChannelList", channelList());
     }
 
+    /**
+     * The camera on an NVR's channel, by the private protocol's Msg_channel (channel 1 is "0";
+     * "-1" is the NVR itself), or null for no such channel.
+     */
+    SimulatedDevice nvrChannel(String msgChannel) {
+        try {
+            int index = Integer.parseInt(msgChannel.trim());
+            return kind == Kind.NVR && index >= 0 && index < channels.size() ? channels.get(index) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     private JSONArray channelList() {
         JSONArray list = new JSONArray();
         for (int i = 0; i < channels.size(); i++) {
@@ -190,7 +203,7 @@ public final class SimulatedDevice {
     String capabilities() {
         switch (kind) {
             case NVR:
-                return "storage_support,audio_support,md_18x22,cloud_storage";
+                return "storage_support,audio_support,md_18x22,cloud_storage,alarm_push,nvr_reboot";
             case GUN_BALL:
                 return "ptz_control,ptz_4_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
                         + "storage_support,cloud_storage,audio_action";
@@ -198,14 +211,20 @@ public final class SimulatedDevice {
                 return "audio_support,md_18x22,VideoPD,storage_support";
             default:
                 return "ptz_control,ptz_8_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
-                        + "storage_support,cloud_storage,audio_action,aec_enable,mute_ptz_turn,be_set_mtu";
+                        + "storage_support,cloud_storage,audio_action,aec_enable,mute_ptz_turn,be_set_mtu,"
+                        + "arming_bytime,alarm_arming,AlarmVG";
         }
+    }
+
+    /** The model name the device reports (property "Model", and the type in its version string). */
+    String model() {
+        return kind == Kind.NVR ? "NVR-4CH" : kind == Kind.GUN_BALL ? "GB-2L" : "IPC-1080P";
     }
 
     private void initProperties() {
         String serial = "SN" + Integer.toHexString(deviceName.hashCode()).toUpperCase();
         store("SN", serial);
-        store("Model", kind == Kind.NVR ? "NVR-4CH" : kind == Kind.GUN_BALL ? "GB-2L" : "IPC-1080P");
+        store("Model", model());
         store("DeviceId", deviceName);
         store("ExtraCapabilities", capabilities());
         store("MonitoringMode", 1);

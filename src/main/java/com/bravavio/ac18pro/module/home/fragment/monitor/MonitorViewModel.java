@@ -316,9 +316,9 @@ public class MonitorViewModel extends BaseViewModel {
                                     // ChannelNumber 4 with two matched sub devices gives a list of
                                     // 4 with two placeholders.
                                     for (int i = 0; i < commonDevice.getChannelCount(); i++) {
-                                        // The loop index is the default channel number. A matched
+                                        // Channels are numbered from 1 by default. A matched
                                         // ChannelList entry replaces it with the reported number.
-                                        Integer channelNumber = i;
+                                        Integer channelNumber = i + 1;
                                         CommonDevice subDeviceTemp = null;
 
                                         if (i < value.size()) {
