@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +43,8 @@ import java.util.List;
 /**
  * The start command (start.sh): runs the program under Robolectric from the manifest's launcher
  * activity, then follows the taps listed in target/taps.txt, one a line: a view's id name or its
- * visible text to tap, or "id=text" to type into a field. For each screen it prints the activity
+ * visible text to tap, "id=text" to type into a field, or Allow / Deny to answer the system's
+ * permission prompt. For each screen it prints the activity
  * and its visible texts and writes a PNG of it to target/screens. It is not a test: surefire runs
  * it only when named with -Dtest.
  */
@@ -55,6 +58,7 @@ public class StartRunner {
     /** The activities started so far that still stand, with the intents that started them. */
     private final Deque<Object[]> stack = new ArrayDeque<>();
     private int shot;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -82,6 +86,11 @@ public class StartRunner {
                     throw new AssertionError("no field to type into: " + tap);
                 }
                 ((EditText) field).setText(tap.substring(eq + 1));
+                continue;
+            }
+            if (answerPermissionRequest(tap.trim())) {
+                settle();
+                show();
                 continue;
             }
             View view = find(tap.trim());
@@ -134,6 +143,31 @@ public class StartRunner {
             return dialog.getWindow().getDecorView();
         }
         return current.getWindow().getDecorView();
+    }
+
+    /**
+     * "Allow" or "Deny" answers the system's permission prompt of the current activity, as a person
+     * would on the phone; false when no request is waiting.
+     */
+    private boolean answerPermissionRequest(String tap) {
+        boolean allow = tap.equalsIgnoreCase("Allow");
+        if (!allow && !tap.equalsIgnoreCase("Deny")) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** A view by id name ("id#2": the second shown view of that id) or by its visible text. */
