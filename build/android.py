@@ -6,7 +6,8 @@
 - turns the first commit's R.java files into aapt2's stable-ids file, so every resource they name
   keeps its id;
 - links the app's resources with the AARs' against Debian's framework-res.apk, writing the R classes
-  of the app, of every library package and of the project's own modules;
+  of the app, of every library package and of the project's own modules; src/main/assets goes into
+  the same resource APK, where AssetManager (Robolectric) finds it;
 - writes com/android/tools/test_config.properties for Robolectric;
 - builds the native stand-ins of stubs/native into target/native.
 """
@@ -182,6 +183,10 @@ def link(flats, packages):
     for f in flats:
         cmd += ["-R", f]
     cmd += ["-R", app_flat]
+    # The app's assets (e.g. the icon font the LAN device and disk calculator screens load).
+    assets = os.path.join(BASE, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     run(*cmd)
     config = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
