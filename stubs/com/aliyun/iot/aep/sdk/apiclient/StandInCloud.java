@@ -66,6 +66,8 @@ public final class StandInCloud implements IoTAPIClient {
 
     private final List<DeviceRecord> devices = new ArrayList<>();
     private final List<JSONObject> notices = new ArrayList<>();
+    /** For each owned device, the accounts it is shared with. */
+    private final Map<String, Set<String>> sharedTo = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, Map<String, Boolean>> deviceNotice = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> recordSwitch = new ConcurrentHashMap<>();
@@ -258,6 +260,10 @@ public final class StandInCloud implements IoTAPIClient {
                 return shareNotices(params);
             case "/uc/confirmShare":
                 return confirmShare(params);
+            case "/uc/shareDevicesAndScenes":
+                return shareOut(params, true);
+            case "/uc/unbindByManager":
+                return shareOut(params, false);
             case "/awss/time/window/user/bind":
                 return bind(params);
             case "/message/center/query/push/message":
@@ -400,6 +406,33 @@ public final class StandInCloud implements IoTAPIClient {
             }
         }
         return new Answer(CODE_BAD_REQUEST, "no share notice " + batchId, null);
+    }
+
+    /**
+     * The owner shares its devices iotIdList with the account targetIdentityId, or takes them back
+     * (share false); a device the account does not own can't be shared.
+     */
+    private Answer shareOut(Map<String, Object> params, boolean share) {
+        String target = string(params, "targetIdentityId");
+        Object ids = params.get("iotIdList");
+        if (target == null || target.isEmpty() || !(ids instanceof List)) {
+            return new Answer(CODE_BAD_REQUEST, "targetIdentityId and iotIdList are needed", null);
+        }
+        for (Object iotId : (List<?>) ids) {
+            DeviceRecord record = find(String.valueOf(iotId));
+            if (record == null || record.owned != 1) {
+                return new Answer(CODE_BAD_REQUEST, "not the owner of " + iotId, null);
+            }
+        }
+        for (Object iotId : (List<?>) ids) {
+            Set<String> accounts = sharedTo.computeIfAbsent(String.valueOf(iotId), k -> new HashSet<>());
+            if (share) {
+                accounts.add(target);
+            } else {
+                accounts.remove(target);
+            }
+        }
+        return ok(null);
     }
 
     private Answer bind(Map<String, Object> params) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ipc.android.sdk.com.NetSDK_RecordConfig;
+import ipc.android.sdk.com.NetSDK_RecordList;
 import ipc.android.sdk.com.NetSDK_Storage_Info;
 
 import java.io.ByteArrayInputStream;
@@ -26,10 +27,13 @@ import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -217,15 +221,39 @@ final class PrivateProtocolDevice {
             }
             case 1031: // media capability: what each stream can encode
                 return mediaCapability();
-            case 1021: { // file lists: the sound files on the device
+            case 1021: { // file lists: the sound files on the device, or the days with recordings
                 if (body != null && "OEMMP3".equals(body.getAttribute("MediaType"))) {
                     return soundFiles();
+                }
+                if (body != null && String.valueOf(NetSDK_RecordList.SEARCH_MODE_REC_DATE).equals(body.getAttribute("SearchMode"))) {
+                    return recordDays(device);
                 }
                 return null;
             }
             default:
                 return null;
         }
+    }
+
+    /** One DATE (local midnight, in seconds) for each day from the SD card's first recording to today. */
+    private String recordDays(SimulatedDevice device) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(device.sdCardFirstRecord() * 1000L);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        StringBuilder dates = new StringBuilder();
+        int count = 0;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        while (day.getTimeInMillis() <= System.currentTimeMillis()) {
+            dates.append("<DATE UtcTime=\"").append(day.getTimeInMillis() / 1000L)
+                    .append("\" DateStr=\"").append(format.format(day.getTime())).append("\"/>");
+            count++;
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return "<RESPONSE_PARAM SearchMode=\"" + NetSDK_RecordList.SEARCH_MODE_REC_DATE + "\" DateCount=\"" + count + "\">"
+                + dates + "</RESPONSE_PARAM>";
     }
 
     private String soundFiles() {

@@ -348,12 +348,17 @@ public final class SimulatedDevice {
      * The simulated SD card records continuously in 10-minute files, one starting at every full
      * and half hour since the device was made (from the day before), until now.
      */
+    /** Start of the SD card's first recording, in seconds. */
+    long sdCardFirstRecord() {
+        long first = Math.max((createdAt / 1000L) - 24 * 3600L, formattedAt / 1000L + 1799L);
+        return first - first % 1800L;
+    }
+
     private JSONObject sdCardRecords(JSONObject args) {
         long begin = args.getLongValue("BeginTime");
         long end = args.getLongValue("EndTime");
         int max = args.containsKey("QuerySize") ? args.getIntValue("QuerySize") : 512;
-        long first = Math.max((createdAt / 1000L) - 24 * 3600L, formattedAt / 1000L + 1799L);
-        first -= first % 1800L;
+        long first = sdCardFirstRecord();
         long now = System.currentTimeMillis() / 1000L;
         JSONArray list = new JSONArray();
         long start = Math.max(first, begin - begin % 1800L);
