@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.bravavio.ac18pro.constant.AppConstant;
+import com.bravavio.ac18pro.module.lan_device.util.LanDeviceManager;
 import com.bravavio.ac18pro.receiver.LoginTokenExpiredReceiver;
 import com.framework.common_lib.crash.CrashHandler;
 import com.framework.common_lib.util.AppUtils;
@@ -38,6 +39,8 @@ public class App extends Application {
         AppUtils.init(this);
         // The device list, alarm pictures and snapshots show through Fresco's SimpleDraweeView.
         Fresco.initialize(this);
+        // Cameras found on the LAN get the default LAN account and area name from the app's resources.
+        LanDeviceManager.getInstance().init(this);
 
         // Release builds restart the app after a crash and keep the last crash log.
         if (!BuildConfig.DEBUG) {

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +71,11 @@ public class StartRunner {
         // A phone has shared storage; the account server runs on this machine and the app is
         // pointed at it by its setting.
         ShadowEnvironment.addExternalDir("sdcard");
+        // The phone's Wi-Fi is this machine's loopback network, so a LAN search stays on it.
+        DhcpInfo loopback = new DhcpInfo();
+        loopback.ipAddress = 0x0100007F;
+        loopback.netmask = 0x000000FF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(loopback);
         AccountServer.start().pointAppHere();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);

@@ -161,10 +161,12 @@ public class SearchIPCEngine {
                 public void run() {
                     Log.d(TAG, "startRecvServer.");
                     while (!isStopRecv) {
-                        // A new 4096-byte buffer for each packet. Longer replies are cut off, and
-                        // the unused tail stays zero.
+                        // A new 4096-byte buffer for each packet. Longer replies are cut off; only
+                        // the bytes received are parsed.
                         byte[] buf = new byte[4096];
-                        if (recvPacket(buf)) {
+                        int length = recvPacket(buf);
+                        if (length >= 0) {
+                            buf = java.util.Arrays.copyOf(buf, length);
                             String str = new String(buf);
                             Log.d(TAG, "search server get a package:" + str);
 
@@ -222,16 +224,16 @@ public class SearchIPCEngine {
         }
     }
 
-    private boolean recvPacket(byte[] buffer) {
+    private int recvPacket(byte[] buffer) {
         DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
         try {
             // Blocks until a packet arrives. It fails once the socket is closed, and the receive
             // loop then rechecks isStopRecv.
             mSocket.receive(packet);
-            return true;
+            return packet.getLength();
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
+            return -1;
         }
     }
 
