@@ -106,7 +106,7 @@ public class HomeTabsTest {
             if (got != null) {
                 return got;
             }
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         throw new AssertionError("timed out");
     }

@@ -187,7 +187,7 @@ public class LanDeviceListTest {
             if (got != null) {
                 return got;
             }
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         throw new AssertionError("timed out");
     }

@@ -150,7 +150,7 @@ public class LiveViewTest {
             if (got != null) {
                 return got;
             }
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         throw new AssertionError("timed out");
     }

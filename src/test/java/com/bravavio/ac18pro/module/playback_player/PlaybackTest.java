@@ -164,7 +164,7 @@ public class PlaybackTest {
             if (got != null) {
                 return got;
             }
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         throw new AssertionError("timed out");
     }

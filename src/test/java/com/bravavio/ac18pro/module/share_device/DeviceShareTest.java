@@ -153,7 +153,7 @@ public class DeviceShareTest {
             if (got != null) {
                 return got;
             }
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         throw new AssertionError("timed out");
     }

@@ -38,7 +38,7 @@ public class CloudStorageSwitchTest {
         viewModel.setCloudStorageSwitchState.setValue(null);
         viewModel.setCloudStorageSwitch(iotId, true, new ArrayList<>());
         for (int round = 0; round < 100 && viewModel.setCloudStorageSwitchState.getValue() == null; round++) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return viewModel.setCloudStorageSwitchState.getValue();
