@@ -69,4 +69,9 @@ public class CameraScan {
         }
         return false;
     }
+
+    /** Whether frames are analysed now, so that a code in view is read. */
+    boolean isAnalyzeImage() {
+        return analyzeImage;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 /**
@@ -52,5 +53,12 @@ public class CaptureActivity extends AppCompatActivity {
      */
     public boolean onScanResultCallback(Result result) {
         return false;
+    }
+
+    /** A QR code with this text comes into the camera's view (the start command plays the camera). */
+    public void scanned(String text) {
+        if (cameraScan == null || cameraScan.isAnalyzeImage()) {
+            onScanResultCallback(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        }
     }
 }

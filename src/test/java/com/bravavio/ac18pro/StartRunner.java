@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,22 +14,36 @@ import android.graphics.Color;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import accountserver.AccountServer;
+import cn.bertsir.zbar.QRActivity;
+
+import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
+import com.king.zxing.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,26 +55,39 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start command (start.sh): runs the program under Robolectric from the manifest's launcher
- * activity, then follows the taps listed in target/taps.txt, one a line: a view's id name or its
- * visible text to tap, "id=text" to type into a field, or Allow / Deny to answer the system's
- * permission prompt. For each screen it prints the activity
- * and its visible texts and writes a PNG of it to target/screens. It is not a test: surefire runs
- * it only when named with -Dtest.
+ * activity, then follows the words listed in target/taps.txt, one a line, as a user's finger and
+ * the phone would: a view's id name or its visible text is touched ("ID@X,Y" at a point given as
+ * fractions of the view, "ID~SECONDS" held, "ID>DX,DY" dragged by fractions of the view; a list
+ * row or menu item by its text fires its list's item click), "ID=TEXT" types into a field and
+ * "=TEXT" into the focused one, Back presses the back key, Allow / Deny answer the system's
+ * permission prompt; "alarm=NAME" makes that device raise an alarm and "scan=TEXT" is what the
+ * camera sees on an open scan screen. Opened screens pause and stop the one below, which resumes
+ * on going back; services that the app starts are created and started. For each screen it
+ * prints the activity and its visible texts and writes a PNG of it to target/screens. It is not
+ * a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class StartRunner {
+    private static final Pattern GESTURE = Pattern.compile("(.*?)(?:@([\\d.]+),([\\d.]+))?(?:~([\\d.]+)|>(-?[\\d.]+),(-?[\\d.]+))?");
     private final Application app = RuntimeEnvironment.getApplication();
     private final File screens = new File("target/screens");
     private Activity current;
     /** The activities started so far that still stand, with the intents that started them. */
     private final Deque<Object[]> stack = new ArrayDeque<>();
+    /** The services started so far, by class, as the system keeps them. */
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
     private int shot;
+    private int serviceStarts;
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -83,42 +110,140 @@ public class StartRunner {
         settle();
         show();
         for (String tap : taps) {
-            if (tap.trim().isEmpty()) {
+            tap = tap.trim();
+            if (tap.isEmpty()) {
                 continue;
             }
             System.out.println(">> " + tap);
-            int eq = tap.indexOf('=');
-            if (eq > 0) {
-                View field = find(tap.substring(0, eq).trim());
-                if (!(field instanceof EditText)) {
-                    throw new AssertionError("no field to type into: " + tap);
-                }
-                ((EditText) field).setText(tap.substring(eq + 1));
-                continue;
+            if (!world(tap) && !answerPermissionRequest(tap)) {
+                act(tap);
             }
-            if (answerPermissionRequest(tap.trim())) {
-                settle();
-                show();
-                continue;
-            }
-            View view = find(tap.trim());
-            if (view == null) {
-                throw new AssertionError("nothing to tap: " + tap);
-            }
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
             settle();
             show();
         }
     }
 
-    /** Lets the main looper, timers and background calls run, then moves to any activity started meanwhile. */
+    /** alarm=NAME and scan=TEXT: what happens in front of the phone; false for other words. */
+    private boolean world(String tap) {
+        if (tap.startsWith("alarm=")) {
+            String name = tap.substring(6);
+            List<CommonDevice> devices = new ArrayList<>(GlobalVariable.sAllDevices);
+            for (CommonDevice device : new ArrayList<>(devices)) {
+                if (device.getChannelList() != null) {
+                    devices.addAll(device.getChannelList());
+                }
+            }
+            for (CommonDevice device : devices) {
+                if (name.equals(device.getNickName()) && SimulatedDevice.fireEvent(device.getIotId(), "AlarmEvent", Map.of("AlarmType", 2))) {
+                    return true;
+                }
+            }
+            throw new AssertionError("no device named " + name);
+        }
+        if (!tap.startsWith("scan=")) {
+            return false;
+        }
+        String text = tap.substring(5);
+        if (current instanceof WeChatCameraScanActivity) {
+            ((WeChatCameraScanActivity) current).scanned(text);
+        } else if (current instanceof CaptureActivity) {
+            ((CaptureActivity) current).scanned(text);
+        } else if (current instanceof QRActivity) {
+            ((QRActivity) current).scanned(text);
+        } else {
+            throw new AssertionError("no scan screen open");
+        }
+        return true;
+    }
+
+    /** A word about a view: typing, the back key, or a touch, hold or drag. */
+    private void act(String tap) throws InterruptedException {
+        int eq = tap.indexOf('=');
+        if (eq >= 0) {
+            View field = eq == 0 ? root().findFocus() : find(tap.substring(0, eq).trim());
+            if (eq == 0 && !(field instanceof EditText)) {
+                field = first(root(), EditText.class);
+            }
+            if (!(field instanceof EditText)) {
+                throw new AssertionError("no field to type into: " + tap);
+            }
+            ((EditText) field).setText(tap.substring(eq + 1));
+            return;
+        }
+        if (tap.equalsIgnoreCase("Back")) {
+            View window = root();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        View view = find(tap);
+        Matcher gesture = GESTURE.matcher(tap);
+        if (view == null && gesture.matches()) {
+            view = find(gesture.group(1));
+        } else {
+            gesture = GESTURE.matcher("");
+            gesture.matches();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + tap);
+        }
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView) && !row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView && !row.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            return;
+        }
+        float x = gesture.group(2) == null ? 0.5f : Float.parseFloat(gesture.group(2));
+        float y = gesture.group(3) == null ? 0.5f : Float.parseFloat(gesture.group(3));
+        long hold = gesture.group(4) == null ? 50 : (long) (Float.parseFloat(gesture.group(4)) * 1000);
+        float dx = gesture.group(5) == null ? 0 : Float.parseFloat(gesture.group(5)) * view.getWidth();
+        float dy = gesture.group(6) == null ? 0 : Float.parseFloat(gesture.group(6)) * view.getHeight();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), at[0] + x * view.getWidth(), at[1] + y * view.getHeight(), hold, dx, dy);
+    }
+
+    /**
+     * A finger on the window at (x, y): down, moved by (dx, dy) in steps, then up after holding
+     * for the given time, during which the app runs on.
+     */
+    private void touch(View window, float x, float y, long holdMillis, float dx, float dy) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+        }
+        for (long held = 0; held < holdMillis; held += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, holdMillis - held)));
+            if (holdMillis > 50) {
+                Thread.sleep(100);
+            }
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /**
+     * Lets the main looper, timers and background calls run until the screen has stayed the same
+     * for a while (at most about ten seconds), moving to any activity started meanwhile, back to
+     * the one below a finished one, and starting the services the app starts.
+     */
     private void settle() throws InterruptedException {
-        for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(30);
+        long deadline = System.currentTimeMillis() + 10_000;
+        String last = null;
+        int same = 0;
+        for (int round = 0; round < 80 && same < 6 && System.currentTimeMillis() < deadline; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                startService(service);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
@@ -128,29 +253,77 @@ public class StartRunner {
                 }
             }
             while (current.isFinishing() && stack.size() > 1) {
-                Object[] done = stack.pop();
-                current = (Activity) stack.peek()[0];
-                try {
-                    shadowOf(current).receiveResult((Intent) done[1], shadowOf((Activity) done[0]).getResultCode(), shadowOf((Activity) done[0]).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // started without a request for its result
-                }
+                back();
+            }
+            List<String> texts = new ArrayList<>();
+            collectTexts(root(), texts);
+            String now = current + " " + texts;
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+        }
+    }
+
+    /** The finished activity on top pauses, hands its result to the one below, which resumes. */
+    private void back() {
+        Object[] done = stack.pop();
+        ActivityController<?> finished = (ActivityController<?>) done[0];
+        finished.pause();
+        ActivityController<?> below = (ActivityController<?>) stack.peek()[0];
+        current = below.get();
+        try {
+            shadowOf(current).receiveResult((Intent) done[1], shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without a request for its result
+        }
+        below.restart().resume().topActivityResumed(true);
+        finished.stop().destroy();
+    }
+
+    /** The new activity comes up over the current one, which pauses and then stops. */
+    private void open(Intent intent) throws ClassNotFoundException {
+        ActivityController<?> below = stack.isEmpty() ? null : (ActivityController<?>) stack.peek()[0];
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<?> controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        if (below != null) {
+            below.stop();
+        }
+        for (Object[] entry : new ArrayList<>(stack)) {
+            if (((ActivityController<?>) entry[0]).get().isFinishing()) {
+                stack.remove(entry);
+                ((ActivityController<?>) entry[0]).destroy();
             }
         }
+        current = controller.get();
+        stack.push(new Object[]{controller, intent});
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
-        stack.removeIf(entry -> ((Activity) entry[0]).isFinishing());
-        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        stack.push(new Object[]{current, intent});
-    }
-
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
+    /** A service started by the app is created once and then started, as the system does. */
+    private void startService(Intent intent) {
+        ServiceController<?> controller = services.get(intent.getComponent().getClassName());
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                System.out.println("(started service " + intent.getComponent().getClassName() + ", not in this program)");
+                return;
+            }
+            services.put(intent.getComponent().getClassName(), controller);
         }
-        return current.getWindow().getDecorView();
+        controller.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** The top window of the current activity: its latest shown dialog or popup, else its own. */
+    private View root() {
+        View own = current.getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i > windows.indexOf(own); i--) {
+            if (windows.get(i).isShown()) {
+                return windows.get(i);
+            }
+        }
+        return own;
     }
 
     /**
@@ -210,6 +383,25 @@ public class StartRunner {
         }
     }
 
+    private static View first(View view, Class<?> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
@@ -256,6 +448,9 @@ public class StartRunner {
     private static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof Checkable && !(view instanceof TextView)) {
+            texts.add("(" + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "switch") + ": " + (((Checkable) view).isChecked() ? "on" : "off") + ")");
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();

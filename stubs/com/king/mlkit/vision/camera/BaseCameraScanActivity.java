@@ -41,4 +41,11 @@ public abstract class BaseCameraScanActivity<T> extends AppCompatActivity {
 
     /** Something was recognised in a camera frame. */
     public abstract void onScanResultCallback(@NonNull AnalyzeResult<T> result);
+
+    /** A code comes into the camera's view: while analysing is on, it is this screen's result. */
+    protected void analyzed(T result) {
+        if (cameraScan == null || cameraScan.isAnalyzeImage()) {
+            onScanResultCallback(new AnalyzeResult<>(result));
+        }
+    }
 }

@@ -48,4 +48,9 @@ public class CameraScan<T> {
             // No usable camera: nothing to switch.
         }
     }
+
+    /** Whether frames are analysed now, so that a code in view is read. */
+    boolean isAnalyzeImage() {
+        return analyzeImage;
+    }
 }
