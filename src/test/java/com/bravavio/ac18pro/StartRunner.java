@@ -23,6 +23,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import accountserver.AccountServer;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,9 @@ public class StartRunner {
         loopback.netmask = 0x000000FF;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(loopback);
         AccountServer.start().pointAppHere();
+        // Frames come at the display's pace as the clock goes on, so an endless animation can't
+        // hold the clock still.
+        ShadowChoreographer.setPaused(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         show();
@@ -229,17 +234,18 @@ public class StartRunner {
     }
 
     /**
-     * Lets the main looper, timers and background calls run until the screen has stayed the same
-     * for a while (at most about ten seconds), moving to any activity started meanwhile, back to
-     * the one below a finished one, and starting the services the app starts.
+     * Lets the main looper, timers and background calls run, about as fast as real time, until
+     * the screen has stayed the same for a second and a half with no spinner shown (at most about twelve
+     * seconds), moving to any activity started meanwhile, back to the one below a finished one,
+     * and starting the services the app starts.
      */
     private void settle() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 12_000;
         String last = null;
         int same = 0;
-        for (int round = 0; round < 80 && same < 6 && System.currentTimeMillis() < deadline; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(50);
+        while ((same < 15 || first(root(), ProgressBar.class) != null) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);
