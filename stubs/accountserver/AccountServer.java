@@ -31,7 +31,11 @@ import java.util.concurrent.Executors;
  * endpoints of BaseUrl_X_HttpInterface from what it was told, all in memory: accounts that
  * registered (or were added with {@link #addAccount}) can log in with their password, login hands
  * out an access token that the other calls carry in the "AnjToken" header, and logout,
- * unregister and a password change end tokens. Sharing calls keep friends and device privileges
+ * unregister and a password change end tokens. Registering, resetting a password and binding a
+ * phone need the verification code that captcha sent for that account and action; the code is
+ * printed on stdout, standing in for the mail or SMS that would carry it. thirdLogin signs in the
+ * account bound to the WeChat user of an authorization code (asked of {@link wechat.WeChat}), or
+ * binds a phone and a new account to that WeChat user. Sharing calls keep friends and device privileges
  * per account. Nothing is stored on disk; a new server starts empty.
  *
  * <p>The app reaches it through the setting of CustomRequestInterceptor: {@link #pointAppHere()}
@@ -74,7 +78,7 @@ public class AccountServer {
     private final Map<String, Account> mAccounts = new ConcurrentHashMap<>();
     /** Sessions by access token. */
     private final Map<String, Session> mSessions = new ConcurrentHashMap<>();
-    /** The last verification code sent to each address (email or login name). */
+    /** The last verification code sent to each address (email, login name or phone) per action: "address/action". */
     private final Map<String, String> mVerifyCodes = new ConcurrentHashMap<>();
 
     private AccountServer(HttpServer server, ExecutorService executor) {
@@ -137,11 +141,12 @@ public class AccountServer {
     }
 
     /**
-     * The verification code last sent to an email address or login name, or null. (The real
-     * service mails it; here it is only kept, and printed.)
+     * The verification code last sent to an email address, login name or phone for an action
+     * ("register", "resetPassword", "bindPhone"), or null. (The real service mails it; here it is
+     * only kept, and printed.)
      */
-    public String lastVerifyCode(String address) {
-        return mVerifyCodes.get(address);
+    public String lastVerifyCode(String address, String action) {
+        return mVerifyCodes.get(address + "/" + action);
     }
 
     /**
@@ -195,7 +200,7 @@ public class AccountServer {
             case "PUT /api/users/account/changePassword":
                 return changePassword(body(exchange));
             case "POST /api/users/account/thirdLogin":
-                return Answer.fail(200, CODE_UNSUPPORTED, "third-party sign-in is not available");
+                return thirdLogin(body(exchange));
             case "DELETE /api/users/account/unregister":
                 return unregister(token(exchange), body(exchange));
             case "POST /api/users/friend/add":
@@ -230,15 +235,62 @@ public class AccountServer {
         if (!account.passwordMatches(password)) {
             return Answer.fail(200, CODE_WRONG_PASSWORD, "wrong password");
         }
+        return sessionFor(account);
+    }
+
+    private Answer sessionFor(Account account) {
         String token = newToken();
-        mSessions.put(token, new Session(loginName, System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000));
+        mSessions.put(token, new Session(account.loginName, System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000));
         JsonObject data = new JsonObject();
         data.addProperty("accessToken", token);
         data.addProperty("loginName", account.loginName);
         data.addProperty("nickname", account.nickname);
         data.addProperty("openId", account.openId);
+        data.addProperty("phone", account.phone);
         data.addProperty("expiresIn", TOKEN_LIFETIME_SECONDS);
         return Answer.ok(data);
+    }
+
+    /**
+     * Signs in the account bound to the WeChat user of the body's "code". With no such account,
+     * a body with "phone" and its "verifyCode" creates one ("loginName", else the phone, with
+     * "password") bound to that user; without a phone the answer is the WeChat user's openId with
+     * no token and no phone, which asks the app to bind one.
+     */
+    private Answer thirdLogin(JsonObject body) {
+        String wechatUser = wechat.WeChat.openIdOf(string(body, "code"));
+        if (wechatUser == null) {
+            return Answer.fail(200, CODE_WRONG_VERIFY_CODE, "invalid WeChat authorization code");
+        }
+        for (Account account : mAccounts.values()) {
+            if (wechatUser.equals(account.wechatOpenId)) {
+                return sessionFor(account);
+            }
+        }
+        String phone = string(body, "phone");
+        if (isEmpty(phone)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("openId", wechatUser);
+            return Answer.ok(data);
+        }
+        if (isEmpty(string(body, "password"))) {
+            throw new BadRequest("password is required");
+        }
+        if (!useVerifyCode(phone, "bindPhone", string(body, "verifyCode"))) {
+            return Answer.fail(200, CODE_WRONG_VERIFY_CODE, "wrong verification code");
+        }
+        Account account = createAccount(firstNonEmpty(string(body, "loginName"), phone), string(body, "password"), null);
+        if (account == null) {
+            return Answer.fail(200, CODE_ACCOUNT_EXISTS, "account already exists");
+        }
+        account.phone = phone;
+        account.wechatOpenId = wechatUser;
+        return sessionFor(account);
+    }
+
+    /** True when the code is the one sent to the address for the action; it is then used up. */
+    private boolean useVerifyCode(String address, String action, String code) {
+        return !isEmpty(code) && mVerifyCodes.remove(address + "/" + action, code);
     }
 
     private Answer logout(String token) {
@@ -251,18 +303,25 @@ public class AccountServer {
     }
 
     /**
-     * Sends (keeps) a 6 digit code for the email or login name of the body.
+     * Sends (keeps) a 6 digit code for the email, login name or phone of the body and the action:
+     * "register" (the name must be free), "resetPassword" (the account must exist), "bindPhone".
      */
     private Answer captcha(String action, JsonObject body) {
         String address = firstNonEmpty(string(body, "email"), string(body, "loginName"), string(body, "phone"));
         if (isEmpty(address)) {
-            throw new BadRequest("email or loginName is required");
+            throw new BadRequest("email, loginName or phone is required");
         }
-        if ("register".equalsIgnoreCase(action) && mAccounts.containsKey(address)) {
+        if (isEmpty(action)) {
+            throw new BadRequest("action is required");
+        }
+        if ("register".equals(action) && mAccounts.containsKey(address)) {
             return Answer.fail(200, CODE_ACCOUNT_EXISTS, "account already exists");
         }
+        if ("resetPassword".equals(action) && !mAccounts.containsKey(address)) {
+            return Answer.fail(200, CODE_ACCOUNT_NOT_EXIST, "account does not exist");
+        }
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
-        mVerifyCodes.put(address, code);
+        mVerifyCodes.put(address + "/" + action, code);
         System.out.println("[account server] verification code for " + address + " (" + action + "): " + code);
         return Answer.ok(null);
     }
@@ -275,18 +334,16 @@ public class AccountServer {
         if (isEmpty(loginName) || isEmpty(password)) {
             throw new BadRequest("loginName and password are required");
         }
-        // An email registration proves the address with the code sent to it (captcha); a plain
-        // account name has no address to prove and needs none, unless a code was asked for it.
-        String address = isEmpty(email) ? loginName : email;
-        String expected = mVerifyCodes.get(address);
-        boolean needsCode = !isEmpty(email) || expected != null;
-        if (needsCode && (expected == null || !expected.equals(verifyCode))) {
+        if (mAccounts.containsKey(loginName)) {
+            return Answer.fail(200, CODE_ACCOUNT_EXISTS, "account already exists");
+        }
+        // The account proves its address (email, else the login name) with the code sent to it.
+        if (!useVerifyCode(isEmpty(email) ? loginName : email, "register", verifyCode)) {
             return Answer.fail(200, CODE_WRONG_VERIFY_CODE, "wrong verification code");
         }
         if (createAccount(loginName, password, email) == null) {
             return Answer.fail(200, CODE_ACCOUNT_EXISTS, "account already exists");
         }
-        mVerifyCodes.remove(address);
         return Answer.ok(GSON.toJsonTree(loginName));
     }
 
@@ -302,12 +359,9 @@ public class AccountServer {
         if (account == null) {
             return Answer.fail(200, CODE_ACCOUNT_NOT_EXIST, "account does not exist");
         }
-        String address = isEmpty(email) ? loginName : email;
-        String expected = mVerifyCodes.get(address);
-        if (expected == null || !expected.equals(code)) {
+        if (!useVerifyCode(isEmpty(email) ? loginName : email, "resetPassword", code)) {
             return Answer.fail(200, CODE_WRONG_VERIFY_CODE, "wrong verification code");
         }
-        mVerifyCodes.remove(address);
         account.setPassword(password);
         endSessionsOf(loginName);
         return Answer.ok(GSON.toJsonTree(loginName));
@@ -658,6 +712,9 @@ public class AccountServer {
         final String email;
         final String openId;
         final String nickname;
+        /** The bound phone and WeChat user (openId), set by thirdLogin. */
+        volatile String phone;
+        volatile String wechatOpenId;
         private byte[] salt;
         private String passwordHash;
         /** openIds of the accounts this one added as friends. */

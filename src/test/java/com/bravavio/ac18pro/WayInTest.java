@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
+import com.bravavio.ac18pro.constant.AppConstant;
+import com.bravavio.ac18pro.module.forget_password.ForgetPasswordActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.home.fragment.alarm_msg.AlarmMsgFragment;
 import com.bravavio.ac18pro.module.home.fragment.local_storage.LocalStorageFragment;
@@ -28,12 +30,16 @@ import com.bravavio.ac18pro.module.home.fragment.monitor.MonitorFragment;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
+import com.bravavio.ac18pro.module.person_center.PersonCenterActivity;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.module.wechat_bind_phone.WechatBindPhoneActivity;
 import com.bravavio.ac18pro.receiver.LoginTokenExpiredReceiver;
 import com.framework.common_lib.util.CacheUtils;
+import com.lanraro.client.wxapi.WXEntryActivity;
 
 import accountserver.AccountServer;
+import wechat.WeChat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +55,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The way in: launcher, splash, register, login (a wrong password refused), home with its five
- * tabs, a cached login going straight home, and the two ways out (logout from Mine, an expired
- * token), each against the account server on this machine.
+ * The way in: launcher, splash, register with the code sent (a wrong code refused), login (a wrong
+ * password refused), a forgotten or changed password, WeChat sign-in binding a phone, home with
+ * its five tabs, a cached login going straight home, and the two ways out (logout from Mine, an
+ * expired token), each against the account server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WayInTest {
@@ -84,6 +91,7 @@ public class WayInTest {
         type(register, R.id.et_username, "ann");
         type(register, R.id.et_password, "secret1");
         type(register, R.id.et_password_confirm, "secret1");
+        type(register, R.id.et_captchar, sentCode(register, "ann", "register"));
         register.findViewById(R.id.btn_register).performClick();
         await(register::isFinishing);
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
@@ -164,6 +172,112 @@ public class WayInTest {
         LoginTokenExpiredReceiver.sendLoginTokenExpiredReceiver();
         idle(1000);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerRefusesAWrongCode() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_username, "eli");
+        type(register, R.id.et_password, "secret1");
+        type(register, R.id.et_password_confirm, "secret1");
+        String code = sentCode(register, "eli", "register");
+        type(register, R.id.et_captchar, code.equals("123456") ? "654321" : "123456");
+        register.findViewById(R.id.btn_register).performClick();
+        await(() -> "Registration failed: wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+
+        type(register, R.id.et_captchar, code);
+        register.findViewById(R.id.btn_register).performClick();
+        await(register::isFinishing);
+        assertFalse(server.addAccount("eli", "other1"));
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
+        server.addAccount("fay", "old-pass");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_pwd_forget).performClick();
+        Intent toForget = awaitStart(ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, toForget).setup().get();
+        type(forget, R.id.et_username, "fay");
+        type(forget, R.id.et_captchar, sentCode(forget, "fay", "resetPassword"));
+        type(forget, R.id.et_password, "new-pass");
+        forget.findViewById(R.id.btn_confirm).performClick();
+        await(forget::isFinishing);
+        shadowOf(login).receiveResult(toForget, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+        assertEquals("fay", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
+
+        type(login, R.id.et_password, "old-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> "Sign-in failed: wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.et_password, "new-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        awaitStart(HomeActivity.class);
+    }
+
+    @Test
+    public void modifyPasswordFromThePersonalCenterSignsOutToTheNewPassword() throws Exception {
+        HomeActivity home = logIn("gus", "old-pass");
+        String token = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class).getData().getAccessToken();
+        home.findViewById(R.id.rb_mine).performClick();
+        idle(100);
+        home.findViewById(R.id.llUserInfo).performClick();
+        Intent toCenter = awaitStart(PersonCenterActivity.class);
+        PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class, toCenter).setup().get();
+        center.findViewById(R.id.llModifyPsw).performClick();
+        Intent toModify = awaitStart(ForgetPasswordActivity.class);
+        ForgetPasswordActivity modify = Robolectric.buildActivity(ForgetPasswordActivity.class, toModify).setup().get();
+        assertEquals("gus", ((EditText) modify.findViewById(R.id.et_username)).getText().toString());
+        type(modify, R.id.et_captchar, sentCode(modify, "gus", "resetPassword"));
+        type(modify, R.id.et_password, "new-pass");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        await(modify::isFinishing);
+        shadowOf(center).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+
+        awaitStart(LoginActivity.class);
+        assertFalse(server.isTokenValid(token));
+        assertLoggedOutKeeping("gus");
+        logIn("gus", "new-pass");
+    }
+
+    @Test
+    public void weChatSignInBindsAPhoneThenGoesHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.log_with_wechat).performClick();
+        assertEquals(app.getString(R.string.tip_no_weixin), ShadowToast.getTextOfLatestToast());
+
+        WeChat.install(app);
+        login.findViewById(R.id.log_with_wechat).performClick();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertTrue(WeChat.isRequest(request));
+        WeChat.answer(app, request);
+        Robolectric.buildActivity(WXEntryActivity.class, awaitStart(WXEntryActivity.class)).setup();
+        Intent toBind = awaitStart(WechatBindPhoneActivity.class);
+        WechatBindPhoneActivity bind = Robolectric.buildActivity(WechatBindPhoneActivity.class, toBind).setup().get();
+        type(bind, R.id.et_username, "hal");
+        type(bind, R.id.et_password, "secret1");
+        type(bind, R.id.et_phone, "5550100");
+        String code = sentCode(bind, "5550100", "bindPhone");
+        type(bind, R.id.et_captchar, code);
+        bind.findViewById(R.id.btn_register).performClick();
+        awaitStart(HomeActivity.class);
+        assertEquals(AppConstant.LOGIN_TYPE_WECHAT, CacheUtils.getInt("SP_KEY_USER_LOGIN_TYPE", -1));
+        assertTrue(SplashActivity.isLoginCached());
+
+        // Bound now: the next WeChat sign-in goes straight home.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.log_with_wechat).performClick();
+        WeChat.answer(app, shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(WXEntryActivity.class, awaitStart(WXEntryActivity.class)).setup();
+        awaitStart(HomeActivity.class);
+        assertEquals("hal", CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class).getUserName());
+    }
+
+    /** Taps "Get code" on the screen and returns the code that the server sent for the account and action. */
+    private String sentCode(Activity screen, String address, String action) throws InterruptedException {
+        screen.findViewById(R.id.btn_get_phone_code).performClick();
+        await(() -> server.lastVerifyCode(address, action) != null);
+        return server.lastVerifyCode(address, action);
     }
 
     /** Logs an account of the server in through the login screen and opens the home it starts. */

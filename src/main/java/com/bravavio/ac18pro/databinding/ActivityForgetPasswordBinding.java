@@ -3,6 +3,7 @@ package com.bravavio.ac18pro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,53 +11,76 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravavio.ac18pro.R;
+import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for activity_forget_password. No code reads its views, so only the root is bound.
+ * Binding for R.layout.activity_forget_password. Its view fields are set once in the constructor.
  */
 public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
-  /**
-   * Views come in alphabetical field order, the order the Impl passes its bindings slots in.
-   */
-  protected ActivityForgetPasswordBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
-  }
+    @NonNull
+    public final MaterialButton btnConfirm;
 
-  @NonNull
-  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
+    @NonNull
+    public final MaterialButton btnGetPhoneCode;
 
-  @NonNull
-  @Deprecated
-  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityForgetPasswordBinding>inflateInternal(inflater, R.layout.activity_forget_password, root, attachToRoot, component);
-  }
+    @NonNull
+    public final EditText etCaptchar;
 
-  @NonNull
-  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
+    @NonNull
+    public final EditText etPassword;
 
-  @NonNull
-  @Deprecated
-  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityForgetPasswordBinding>inflateInternal(inflater, R.layout.activity_forget_password, null, false, component);
-  }
+    @NonNull
+    public final EditText etUsername;
 
-  /**
-   * View must be the root of activity_forget_password.
-   */
-  public static ActivityForgetPasswordBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
+    @NonNull
+    public final ToolbarNormalBinding toolbar;
 
-  @Deprecated
-  public static ActivityForgetPasswordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityForgetPasswordBinding)bind(component, view, R.layout.activity_forget_password);
-  }
+    /**
+     * Parameters are in field order. A subclass must pass views of these exact types.
+     */
+    protected ActivityForgetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnConfirm, MaterialButton btnGetPhoneCode, EditText etCaptchar, EditText etPassword, EditText etUsername, ToolbarNormalBinding toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnConfirm = btnConfirm;
+        this.btnGetPhoneCode = btnGetPhoneCode;
+        this.etCaptchar = etCaptchar;
+        this.etPassword = etPassword;
+        this.etUsername = etUsername;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot false leaves the view detached; root only provides layout params.
+        return ViewDataBinding.<ActivityForgetPasswordBinding>inflateInternal(inflater, R.layout.activity_forget_password, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // No parent is given, so layout params from the XML root are not applied.
+        return ViewDataBinding.<ActivityForgetPasswordBinding>inflateInternal(inflater, R.layout.activity_forget_password, null, false, component);
+    }
+
+    /**
+     * Fails if the view's root tag does not belong to activity_forget_password.
+     */
+    public static ActivityForgetPasswordBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityForgetPasswordBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityForgetPasswordBinding)bind(component, view, R.layout.activity_forget_password);
+    }
 }

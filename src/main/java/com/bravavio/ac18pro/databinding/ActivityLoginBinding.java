@@ -15,8 +15,8 @@ import com.bravavio.ac18pro.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for activity_login: user name and password fields, the login button and the
- * register link.
+ * Binding for activity_login: user name and password fields, the login button, the register
+ * and forgot-password links and the WeChat sign-in.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull
@@ -29,17 +29,26 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final EditText etUsername;
 
   @NonNull
+  public final TextView logWithWechat;
+
+  @NonNull
+  public final TextView tvPwdForget;
+
+  @NonNull
   public final TextView tvRegister;
 
   /**
    * Views come in alphabetical field order, the order the Impl passes its bindings slots in.
    */
   protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton btnLogin, EditText etPassword, EditText etUsername, TextView tvRegister) {
+      MaterialButton btnLogin, EditText etPassword, EditText etUsername, TextView logWithWechat,
+      TextView tvPwdForget, TextView tvRegister) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLogin = btnLogin;
     this.etPassword = etPassword;
     this.etUsername = etUsername;
+    this.logWithWechat = logWithWechat;
+    this.tvPwdForget = tvPwdForget;
     this.tvRegister = tvRegister;
   }
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.bravavio.ac18pro.R;
 
 /**
- * Binding for activity_login: user name and password fields, the login button and the
- * register link.
+ * Binding for activity_login: user name and password fields, the login button, the register
+ * and forgot-password links and the WeChat sign-in.
  */
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
@@ -23,19 +23,23 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         sViewsWithIds.put(R.id.et_password, 2);
         sViewsWithIds.put(R.id.btn_login, 3);
         sViewsWithIds.put(R.id.tv_register, 4);
+        sViewsWithIds.put(R.id.tv_pwd_forget, 5);
+        sViewsWithIds.put(R.id.log_with_wechat, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[1]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

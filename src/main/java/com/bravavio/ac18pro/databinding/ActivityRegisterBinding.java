@@ -18,7 +18,13 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
+    public final MaterialButton btnGetPhoneCode;
+
+    @NonNull
     public final MaterialButton btnRegister;
+
+    @NonNull
+    public final EditText etCaptchar;
 
     @NonNull
     public final EditText etPassword;
@@ -35,9 +41,11 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     /**
      * Parameters are in field order. A subclass must pass views of these exact types.
      */
-    protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnRegister, EditText etPassword, EditText etPasswordConfirm, EditText etUsername, ToolbarNormalBinding toolbar) {
+    protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnGetPhoneCode, MaterialButton btnRegister, EditText etCaptchar, EditText etPassword, EditText etPasswordConfirm, EditText etUsername, ToolbarNormalBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnGetPhoneCode = btnGetPhoneCode;
         this.btnRegister = btnRegister;
+        this.etCaptchar = etCaptchar;
         this.etPassword = etPassword;
         this.etPasswordConfirm = etPasswordConfirm;
         this.etUsername = etUsername;

@@ -18,8 +18,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 6 is the count of binding slots: 0 is the root, the rest are the includes and ids below.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        // 8 is the count of binding slots: 0 is the root, the rest are the includes and ids below.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, 
             new String[] {"toolbar_normal"},
             new int[] {1},
@@ -29,17 +29,21 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         sViewsWithIds.put(R.id.et_password, 3);
         sViewsWithIds.put(R.id.et_password_confirm, 4);
         sViewsWithIds.put(R.id.btn_register, 5);
+        sViewsWithIds.put(R.id.et_captchar, 6);
+        sViewsWithIds.put(R.id.btn_get_phone_code, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityRegisterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityRegisterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (com.google.android.material.button.MaterialButton) bindings[7]
             , (com.google.android.material.button.MaterialButton) bindings[5]
+            , (android.widget.EditText) bindings[6]
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[2]

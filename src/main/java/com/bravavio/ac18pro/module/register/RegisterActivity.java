@@ -9,8 +9,12 @@ import com.bravavio.ac18pro.databinding.ActivityRegisterBinding;
 import com.framework.common_lib.base.BaseActivity;
 import com.framework.common_lib.ui.toast.ToastUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Creates an account with a name and a password typed twice. On success the screen closes and
+ * Creates an account with a name, a password typed twice and the verification code sent for the
+ * name ("Get code"). On success the screen closes and
  * hands the new name back to the login screen ({@link #EXTRA_USER_NAME}).
  */
 public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, RegisterViewModel> {
@@ -41,10 +45,14 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     protected void initListener() {
         mViewBinding.toolbar.mainToolbarIvLeft.setOnClickListener(v -> finish());
         mViewBinding.btnRegister.setOnClickListener(v -> register());
+        mViewBinding.btnGetPhoneCode.setOnClickListener(v -> getVerifyCode());
     }
 
     @Override
     protected void registerViewModelObserver() {
+        mViewModel.codeSent.observe(this, ok -> ToastUtil.showShort(getString(R.string.get_code_success)));
+        mViewModel.codeFailed.observe(this, message ->
+                ToastUtil.showShort(getString(R.string.get_code_fail) + ": " + message));
         mViewModel.registerSuccess.observe(this, loginName -> {
             hideLoadingDialog();
             ToastUtil.showShort(getString(R.string.start_register_success));
@@ -59,10 +67,22 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         });
     }
 
+    private void getVerifyCode() {
+        String userName = mViewBinding.etUsername.getText().toString().trim();
+        if (TextUtils.isEmpty(userName)) {
+            ToastUtil.showShort(getString(R.string.start_input_user_name));
+            return;
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("loginName", userName);
+        mViewModel.getVerifyCode(VerifyCodeViewModel.ACTION_REGISTER, body);
+    }
+
     private void register() {
         String userName = mViewBinding.etUsername.getText().toString().trim();
         String password = mViewBinding.etPassword.getText().toString();
         String confirm = mViewBinding.etPasswordConfirm.getText().toString();
+        String verifyCode = mViewBinding.etCaptchar.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.showShort(getString(R.string.start_input_user_name));
             return;
@@ -75,7 +95,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
             ToastUtil.showShort(getString(R.string.start_password_mismatch));
             return;
         }
+        if (TextUtils.isEmpty(verifyCode)) {
+            ToastUtil.showShort(getString(R.string.input_auth_code_tip));
+            return;
+        }
         showLoadingDialog(getString(R.string.start_registering));
-        mViewModel.register(userName, password);
+        mViewModel.register(userName, password, verifyCode);
     }
 }

@@ -2,11 +2,7 @@ package com.bravavio.ac18pro.module.register;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bravavio.ac18pro.constant.AppConstant;
-import com.bravavio.ac18pro.http.BaseUrl_X_HttpInterface;
 import com.bravavio.ac18pro.module.register.bean.RespRegisterBean;
-import com.framework.common_lib.base.BaseViewModel;
-import com.framework.common_lib.net.http.RetrofitFactory;
 import com.framework.common_lib.net.observer.CommonObserver;
 import com.framework.common_lib.util.LogUtils;
 
@@ -17,10 +13,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Creates an account on the account server. The request runs on the io scheduler, so the results
+ * Creates an account on the account server with the verification code sent for it. The request runs on the io scheduler, so the results
  * reach the screen through postValue.
  */
-public class RegisterViewModel extends BaseViewModel {
+public class RegisterViewModel extends VerifyCodeViewModel {
 
     public static final String TAG = RegisterViewModel.class.getSimpleName();
 
@@ -33,12 +29,12 @@ public class RegisterViewModel extends BaseViewModel {
      */
     public MutableLiveData<String> registerFailed = new MutableLiveData<>();
 
-    public void register(String loginName, String password) {
-        BaseUrl_X_HttpInterface httpInterface = RetrofitFactory.getHttpInterface(AppConstant.ACCOUNT_SERVER_BASE_URL, BaseUrl_X_HttpInterface.class);
+    public void register(String loginName, String password, String verifyCode) {
         Map<String, Object> body = new HashMap<>();
         body.put("loginName", loginName);
         body.put("password", password);
-        httpInterface.register(body)
+        body.put("verifyCode", verifyCode);
+        httpInterface().register(body)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonObserver<RespRegisterBean>() {
                     @Override

@@ -114,6 +114,11 @@ public class RespLoginData implements Parcelable {
         @SerializedName("openId")
         private String openId;
         /**
+         * The account's phone; empty for a WeChat user that has not bound one yet.
+         */
+        @SerializedName("phone")
+        private String phone;
+        /**
          * Seconds the token stays valid after login.
          */
         @SerializedName("expiresIn")
@@ -127,6 +132,7 @@ public class RespLoginData implements Parcelable {
             loginName = in.readString();
             nickname = in.readString();
             openId = in.readString();
+            phone = in.readString();
             expiresIn = in.readByte() == 0 ? null : in.readLong();
         }
 
@@ -174,6 +180,10 @@ public class RespLoginData implements Parcelable {
             this.openId = openId;
         }
 
+        public String getPhone() {
+            return phone;
+        }
+
         public Long getExpiresIn() {
             return expiresIn;
         }
@@ -193,6 +203,7 @@ public class RespLoginData implements Parcelable {
             dest.writeString(loginName);
             dest.writeString(nickname);
             dest.writeString(openId);
+            dest.writeString(phone);
             if (expiresIn == null) {
                 dest.writeByte((byte) 0);
             } else {
