@@ -80,6 +80,8 @@ public class AccountServer {
     private final Map<String, Session> mSessions = new ConcurrentHashMap<>();
     /** The last verification code sent to each address (email, login name or phone) per action: "address/action". */
     private final Map<String, String> mVerifyCodes = new ConcurrentHashMap<>();
+    /** The code printed last, for any account. */
+    private volatile String mLastSentCode;
 
     private AccountServer(HttpServer server, ExecutorService executor) {
         mServer = server;
@@ -147,6 +149,14 @@ public class AccountServer {
      */
     public String lastVerifyCode(String address, String action) {
         return mVerifyCodes.get(address + "/" + action);
+    }
+
+    /**
+     * The verification code printed last, for whichever account and action: what a person would
+     * read in the mail or SMS and type. Null before any.
+     */
+    public String lastSentCode() {
+        return mLastSentCode;
     }
 
     /**
@@ -322,6 +332,7 @@ public class AccountServer {
         }
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
         mVerifyCodes.put(address + "/" + action, code);
+        mLastSentCode = code;
         System.out.println("[account server] verification code for " + address + " (" + action + "): " + code);
         return Answer.ok(null);
     }
