@@ -32,7 +32,9 @@ import java.util.concurrent.Executors;
  * registered (or were added with {@link #addAccount}) can log in with their password, login hands
  * out an access token that the other calls carry in the "AnjToken" header, and logout,
  * unregister and a password change end tokens. Sharing calls keep friends and device privileges
- * per account. Nothing is stored on disk; a new server starts empty.
+ * per account. Nothing is stored on disk; a new server starts empty. Its accounts are the
+ * identities of the IoT cloud stand-in (openId, with the login name as alias), and a login signs
+ * the app's IoT session in as that identity.
  *
  * <p>The app reaches it through the setting of CustomRequestInterceptor: {@link #pointAppHere()}
  * sets the system property "common_lib.http.server" to {@link #baseUrl()}, and every request of
@@ -232,6 +234,7 @@ public class AccountServer {
         }
         String token = newToken();
         mSessions.put(token, new Session(loginName, System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000));
+        com.aliyun.iot.aep.sdk.apiclient.StandInCloud.signIn(account.openId, account.loginName);
         JsonObject data = new JsonObject();
         data.addProperty("accessToken", token);
         data.addProperty("loginName", account.loginName);
@@ -489,7 +492,11 @@ public class AccountServer {
         }
         Account account = new Account(loginName, email, newToken().substring(0, 16));
         account.setPassword(password);
-        return mAccounts.putIfAbsent(loginName, account) == null ? account : null;
+        if (mAccounts.putIfAbsent(loginName, account) != null) {
+            return null;
+        }
+        com.aliyun.iot.aep.sdk.apiclient.StandInCloud.addIdentity(account.openId, loginName);
+        return account;
     }
 
     private Session sessionOf(String token) {

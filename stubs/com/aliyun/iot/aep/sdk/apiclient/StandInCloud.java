@@ -31,19 +31,25 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * The IoT cloud of one signed-in account, in this process. It keeps the account's bound devices
- * (each backed by a {@link SimulatedDevice}), the share notices sent to it, the push messages its
- * devices' alarms produced, the notice settings and the cloud-recording switches, and answers
- * every API path the app requests from that state. Each answer is delivered on a background
- * thread, like a network callback.
+ * The IoT cloud, in this process. For each account (identity) it keeps the bound devices (each
+ * backed by a {@link SimulatedDevice}) and the share notices sent to it; besides, the push
+ * messages the devices' alarms produced, the notice settings and the cloud-recording switches. It
+ * answers every API path the app requests from the state of the signed-in identity. Each answer
+ * is delivered on a background thread, like a network callback.
  *
- * <p>The account starts with one device of each kind the app tells apart: a camera, a gun-ball
- * camera (a gateway of product key a1X9POVIhIX with its two lenses as channels) and an NVR
- * gateway with two cameras on its four channels.
+ * <p>The identities are the account server's accounts: it tells the cloud of each account made
+ * ({@link #addIdentity}: its openId and login name, the alias) and of each login ({@link #signIn}),
+ * after which the app's requests act on that identity. A share of a device puts a notice in the
+ * receiver's list; confirming it binds the device to the receiver (owned 0).
+ *
+ * <p>The cloud starts with one account, still unnamed, that has one device of each kind the app
+ * tells apart: a camera, a gun-ball camera (a gateway of product key a1X9POVIhIX with its two
+ * lenses as channels) and an NVR gateway with two cameras on its four channels. Requests act on it
+ * until someone signs in; the first identity to sign in takes it over.
  *
  * <p>Cloud storage is a paid service: no device has it until a test calls
- * {@link #setCloudStoragePurchased}. Test hooks: {@link #reset}, {@link #setCloudStoragePurchased},
- * {@link #offerShare}; device events are fired with {@link SimulatedDevice#fireEvent}.
+ * {@link #setCloudStoragePurchased}. Test hooks: {@link #reset}, {@link #setCloudStoragePurchased};
+ * device events are fired with {@link SimulatedDevice#fireEvent}.
  */
 public final class StandInCloud implements IoTAPIClient {
 
@@ -51,7 +57,8 @@ public final class StandInCloud implements IoTAPIClient {
     private static final int CODE_OK = 200;
     private static final int CODE_NOT_FOUND = 404;
     private static final int CODE_BAD_REQUEST = 460;
-    private static final int CODE_NOT_BOUND = 2064;
+    private static final int CODE_NOT_BOUND = 6205;
+    private static final int CODE_BOUND_BEFORE = 2064;
     private static final int CODE_NO_CLOUD_STORAGE = 9203;
 
     private static volatile StandInCloud instance;
@@ -64,16 +71,26 @@ public final class StandInCloud implements IoTAPIClient {
         return thread;
     });
 
-    private final List<DeviceRecord> devices = new ArrayList<>();
-    private final List<JSONObject> notices = new ArrayList<>();
-    /** For each owned device, the accounts it is shared with. */
-    private final Map<String, Set<String>> sharedTo = new LinkedHashMap<>();
+    /** The accounts, the one the cloud started with first. */
+    private final List<Identity> identities = new ArrayList<>();
+    /** Login name (alias) of each identity. */
+    private final Map<String, String> aliases = new ConcurrentHashMap<>();
+    /** The signed-in identity, whose state the requests act on. */
+    private Identity me = new Identity();
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, Map<String, Boolean>> deviceNotice = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> recordSwitch = new ConcurrentHashMap<>();
     private volatile String noticeMode = "MESSAGE_AND_NOTICE";
 
-    /** A device bound to the account. */
+    /** An account of the cloud: its devices (its bindings) and the share notices sent to it. */
+    private static final class Identity {
+        /** Null for the account the cloud started with, until someone signs in. */
+        String id;
+        final List<DeviceRecord> devices = new ArrayList<>();
+        final List<JSONObject> notices = new ArrayList<>();
+    }
+
+    /** A device bound to an account. */
     private static final class DeviceRecord {
         String iotId;
         String productKey;
@@ -104,6 +121,7 @@ public final class StandInCloud implements IoTAPIClient {
 
     private StandInCloud() {
         SimulatedDevice.setCloudReport(this::onDeviceEvent);
+        identities.add(me);
         long now = System.currentTimeMillis();
         addDevice("a1SiIpcCam1", "IP Camera", "Camera", "DEVICE", "NET_WIFI", 1, now, SimulatedDevice.Kind.CAMERA);
         DeviceRecord gunBall = addDevice(GUN_BALL_PRODUCT, "Gun-ball Camera", "Gun-ball camera", "GATEWAY", "NET_WIFI", 1, now - 1000, SimulatedDevice.Kind.GUN_BALL);
@@ -153,39 +171,33 @@ public final class StandInCloud implements IoTAPIClient {
         return iotId != null && PURCHASED.contains(iotId);
     }
 
+    /** The account server made an account: its identity (openId) and its alias (login name). */
+    public static void addIdentity(String identityId, String alias) {
+        get().aliases.put(identityId, alias);
+    }
+
     /**
-     * For tests: another account shares a new camera with this one. The notice waits (status -1)
-     * until /uc/confirmShare answers it; agreeing binds the camera as a shared device (owned 0).
-     * Returns the notice's batchId.
+     * The app signed in as identityId: the requests act on its devices and notices from now on.
+     * The first identity to sign in takes over the account the cloud started with.
      */
-    public static String offerShare(String nickName, String fromAccount) {
+    public static void signIn(String identityId, String alias) {
         StandInCloud cloud = get();
         synchronized (cloud) {
-            int serial = SERIAL.incrementAndGet();
-            String deviceName = "SHR" + String.format(Locale.US, "%06d", serial);
-            String iotId = "iot" + deviceName;
-            SimulatedDevice.register(iotId, "a1SiIpcCam1", deviceName, SimulatedDevice.Kind.CAMERA);
-            JSONObject notice = new JSONObject(true);
-            notice.put("batchId", "batch" + serial);
-            notice.put("status", -1);
-            notice.put("iotId", iotId);
-            notice.put("productKey", "a1SiIpcCam1");
-            notice.put("deviceName", deviceName);
-            notice.put("productName", "IP Camera");
-            notice.put("nickName", nickName);
-            notice.put("initiatorAlias", fromAccount);
-            notice.put("gmtModified", System.currentTimeMillis());
-            cloud.notices.add(notice);
-            return notice.getString("batchId");
+            cloud.aliases.put(identityId, alias);
+            if (cloud.me.id == null && cloud.lookup(identityId) == null) {
+                cloud.me.id = identityId;
+            } else {
+                cloud.me = cloud.identity(identityId);
+            }
         }
     }
 
-    /** The iotIds of the account's devices (main devices and channels), for tests. */
+    /** The iotIds of the signed-in account's devices (main devices and channels), for tests. */
     public static List<String> boundIotIds() {
         StandInCloud cloud = get();
         synchronized (cloud) {
             List<String> ids = new ArrayList<>();
-            for (DeviceRecord record : cloud.devices) {
+            for (DeviceRecord record : cloud.me.devices) {
                 ids.add(record.iotId);
             }
             return ids;
@@ -204,7 +216,7 @@ public final class StandInCloud implements IoTAPIClient {
         record.netType = netType;
         record.owned = owned;
         record.gmtModified = time;
-        devices.add(record);
+        me.devices.add(record);
         SimulatedDevice.register(record.iotId, productKey, record.deviceName, kind);
         return record;
     }
@@ -223,7 +235,7 @@ public final class StandInCloud implements IoTAPIClient {
         record.gmtModified = time;
         record.parentIotId = parent.iotId;
         record.channel = channel;
-        devices.add(record);
+        me.devices.add(record);
         SimulatedDevice lens = SimulatedDevice.register(record.iotId, productKey, record.deviceName, SimulatedDevice.Kind.CHANNEL);
         SimulatedDevice.find(parent.iotId).addChannel(lens);
     }
@@ -264,6 +276,8 @@ public final class StandInCloud implements IoTAPIClient {
                 return shareOut(params, true);
             case "/uc/unbindByManager":
                 return shareOut(params, false);
+            case "/uc/listBindingByDev":
+                return listBindingByDev(params);
             case "/awss/time/window/user/bind":
                 return bind(params);
             case "/message/center/query/push/message":
@@ -304,7 +318,7 @@ public final class StandInCloud implements IoTAPIClient {
         int pageSize = Math.max(1, integer(params, "pageSize", 20));
         Object filter = params.get("isSubDevice");
         List<DeviceRecord> selected = new ArrayList<>();
-        for (DeviceRecord record : devices) {
+        for (DeviceRecord record : me.devices) {
             if (filter == null || Boolean.parseBoolean(filter.toString()) == record.subDevice) {
                 selected.add(record);
             }
@@ -358,9 +372,9 @@ public final class StandInCloud implements IoTAPIClient {
         if (record == null) {
             return notBound();
         }
-        devices.remove(record);
+        me.devices.remove(record);
         if (Boolean.parseBoolean(String.valueOf(params.get("unbindSubdevice")))) {
-            devices.removeIf(r -> record.iotId.equals(r.parentIotId));
+            me.devices.removeIf(r -> record.iotId.equals(r.parentIotId));
         }
         return ok(null);
     }
@@ -369,38 +383,35 @@ public final class StandInCloud implements IoTAPIClient {
         int pageNo = Math.max(1, integer(params, "pageNo", 1));
         int pageSize = Math.max(1, integer(params, "pageSize", 20));
         JSONArray page = new JSONArray();
-        for (int i = (pageNo - 1) * pageSize; i < notices.size() && i < pageNo * pageSize; i++) {
-            page.add(notices.get(i));
+        for (int i = (pageNo - 1) * pageSize; i < me.notices.size() && i < pageNo * pageSize; i++) {
+            page.add(me.notices.get(i));
         }
         JSONObject data = new JSONObject(true);
-        data.put("total", notices.size());
+        data.put("total", me.notices.size());
         data.put("pageNo", pageNo);
         data.put("pageSize", pageSize);
         data.put("data", page);
         return ok(data.toJSONString());
     }
 
+    /** Agreeing to a share binds its devices, as the owner has them, to this account (owned 0). */
     private Answer confirmShare(Map<String, Object> params) {
         String batchId = string(params, "batchId");
-        for (JSONObject notice : notices) {
+        for (JSONObject notice : me.notices) {
             if (notice.getString("batchId").equals(batchId)) {
                 if (notice.getIntValue("status") != -1) {
                     return new Answer(CODE_BAD_REQUEST, "share already answered", null);
                 }
                 boolean agree = integer(params, "agree", 0) == 1;
                 notice.put("status", agree ? 1 : 2);
-                if (agree && find(notice.getString("iotId")) == null) {
-                    DeviceRecord record = new DeviceRecord();
-                    record.iotId = notice.getString("iotId");
-                    record.productKey = notice.getString("productKey");
-                    record.deviceName = notice.getString("deviceName");
-                    record.productName = notice.getString("productName");
-                    record.nickName = notice.getString("nickName");
-                    record.nodeType = "DEVICE";
-                    record.netType = "NET_WIFI";
-                    record.owned = 0;
-                    record.gmtModified = System.currentTimeMillis();
-                    devices.add(record);
+                for (Object iotId : agree ? notice.getJSONArray("iotIdList") : new JSONArray()) {
+                    DeviceRecord owned = owned(String.valueOf(iotId));
+                    if (owned != null && find(owned.iotId) == null) {
+                        DeviceRecord record = copy(owned);
+                        record.owned = 0;
+                        record.gmtModified = System.currentTimeMillis();
+                        me.devices.add(record);
+                    }
                 }
                 return ok(null);
             }
@@ -409,14 +420,19 @@ public final class StandInCloud implements IoTAPIClient {
     }
 
     /**
-     * The owner shares its devices iotIdList with the account targetIdentityId, or takes them back
-     * (share false); a device the account does not own can't be shared.
+     * The owner shares its devices iotIdList (a device and its channels) with the account
+     * targetIdentityId: a notice waits (status -1) in that account's list until it is confirmed.
+     * Or the owner takes them back (share false): they are unbound from that account. A device the
+     * account does not own can't be shared.
      */
     private Answer shareOut(Map<String, Object> params, boolean share) {
         String target = string(params, "targetIdentityId");
         Object ids = params.get("iotIdList");
-        if (target == null || target.isEmpty() || !(ids instanceof List)) {
+        if (target == null || target.isEmpty() || !(ids instanceof List) || ((List<?>) ids).isEmpty()) {
             return new Answer(CODE_BAD_REQUEST, "targetIdentityId and iotIdList are needed", null);
+        }
+        if (target.equals(me.id)) {
+            return new Answer(CODE_BAD_REQUEST, "a device can't be shared with its owner", null);
         }
         for (Object iotId : (List<?>) ids) {
             DeviceRecord record = find(String.valueOf(iotId));
@@ -424,15 +440,62 @@ public final class StandInCloud implements IoTAPIClient {
                 return new Answer(CODE_BAD_REQUEST, "not the owner of " + iotId, null);
             }
         }
-        for (Object iotId : (List<?>) ids) {
-            Set<String> accounts = sharedTo.computeIfAbsent(String.valueOf(iotId), k -> new HashSet<>());
-            if (share) {
-                accounts.add(target);
-            } else {
-                accounts.remove(target);
+        if (!share) {
+            Identity friend = lookup(target);
+            if (friend == null || !friend.devices.removeIf(r -> r.owned == 0 && ((List<?>) ids).contains(r.iotId))) {
+                return notBound();
+            }
+            return ok(null);
+        }
+        DeviceRecord device = find(String.valueOf(((List<?>) ids).get(0)));
+        JSONObject notice = new JSONObject(true);
+        notice.put("batchId", "batch" + SERIAL.incrementAndGet());
+        notice.put("status", -1);
+        notice.put("iotId", device.iotId);
+        notice.put("productKey", device.productKey);
+        notice.put("deviceName", device.deviceName);
+        notice.put("productName", device.productName);
+        notice.put("targetId", target);
+        notice.put("initiatorAlias", aliases.get(me.id));
+        notice.put("receiverAlias", aliases.get(target));
+        notice.put("gmtModified", System.currentTimeMillis());
+        notice.put("iotIdList", new JSONArray(new ArrayList<>((List<?>) ids)));
+        identity(target).notices.add(notice);
+        return ok(null);
+    }
+
+    /** The accounts the device is bound to, its owner (owned 1) and those it is shared with. */
+    private Answer listBindingByDev(Map<String, Object> params) {
+        String iotId = string(params, "iotId");
+        if (find(iotId) == null) {
+            return notBound();
+        }
+        int pageNo = Math.max(1, integer(params, "pageNo", 1));
+        int pageSize = Math.max(1, integer(params, "pageSize", 20));
+        List<JSONObject> bindings = new ArrayList<>();
+        for (Identity identity : identities) {
+            for (DeviceRecord record : identity.devices) {
+                if (record.iotId.equals(iotId)) {
+                    JSONObject binding = new JSONObject(true);
+                    binding.put("iotId", iotId);
+                    binding.put("identityId", identity.id);
+                    binding.put("identityAlias", aliases.get(identity.id));
+                    binding.put("owned", record.owned);
+                    binding.put("gmtModified", record.gmtModified);
+                    bindings.add(binding);
+                }
             }
         }
-        return ok(null);
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * pageSize; i < bindings.size() && i < pageNo * pageSize; i++) {
+            page.add(bindings.get(i));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("total", bindings.size());
+        data.put("pageNo", pageNo);
+        data.put("pageSize", pageSize);
+        data.put("data", page);
+        return ok(data.toJSONString());
     }
 
     private Answer bind(Map<String, Object> params) {
@@ -441,9 +504,11 @@ public final class StandInCloud implements IoTAPIClient {
         if (productKey == null || productKey.isEmpty() || deviceName == null || deviceName.isEmpty()) {
             return new Answer(CODE_BAD_REQUEST, "productKey and deviceName are needed", null);
         }
-        for (DeviceRecord record : devices) {
-            if (productKey.equals(record.productKey) && deviceName.equals(record.deviceName)) {
-                return new Answer(CODE_NOT_BOUND + 1, "the device is already bound", null);
+        for (Identity identity : identities) {
+            for (DeviceRecord record : identity.devices) {
+                if (productKey.equals(record.productKey) && deviceName.equals(record.deviceName)) {
+                    return new Answer(CODE_BOUND_BEFORE, "the device is already bound", null);
+                }
             }
         }
         DeviceRecord record = new DeviceRecord();
@@ -456,7 +521,7 @@ public final class StandInCloud implements IoTAPIClient {
         record.netType = "NET_WIFI";
         record.owned = 1;
         record.gmtModified = System.currentTimeMillis();
-        devices.add(record);
+        me.devices.add(record);
         SimulatedDevice.register(record.iotId, productKey, deviceName, SimulatedDevice.Kind.CAMERA);
         return ok(record.iotId);
     }
@@ -480,11 +545,11 @@ public final class StandInCloud implements IoTAPIClient {
         if (!"AlarmEvent".equals(identifier)) {
             return;
         }
-        DeviceRecord record = find(iotId);
+        DeviceRecord record = owned(iotId);
         if (record == null) {
             return;
         }
-        DeviceRecord parent = record.parentIotId == null ? null : find(record.parentIotId);
+        DeviceRecord parent = record.parentIotId == null ? null : owned(record.parentIotId);
         boolean nvrChannel = parent != null && !GUN_BALL_PRODUCT.equals(parent.productKey);
         int alarmType = value.containsKey("AlarmType") ? value.getIntValue("AlarmType") : 1;
         String title = alarmType == 2 ? "Person detected" : alarmType == 3 ? "Line crossing" : "Motion detected";
@@ -760,16 +825,64 @@ public final class StandInCloud implements IoTAPIClient {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The signed-in account's binding of the device, or null. */
     private DeviceRecord find(String iotId) {
         if (iotId == null) {
             return null;
         }
-        for (DeviceRecord record : devices) {
+        for (DeviceRecord record : me.devices) {
             if (iotId.equals(record.iotId)) {
                 return record;
             }
         }
         return null;
+    }
+
+    /** The owner's binding of the device, or null when no account owns it. */
+    private DeviceRecord owned(String iotId) {
+        for (Identity identity : identities) {
+            for (DeviceRecord record : identity.devices) {
+                if (record.owned == 1 && record.iotId.equals(iotId)) {
+                    return record;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static DeviceRecord copy(DeviceRecord from) {
+        DeviceRecord record = new DeviceRecord();
+        record.iotId = from.iotId;
+        record.productKey = from.productKey;
+        record.deviceName = from.deviceName;
+        record.productName = from.productName;
+        record.nickName = from.nickName;
+        record.nodeType = from.nodeType;
+        record.netType = from.netType;
+        record.subDevice = from.subDevice;
+        record.parentIotId = from.parentIotId;
+        record.channel = from.channel;
+        return record;
+    }
+
+    private Identity lookup(String id) {
+        for (Identity identity : identities) {
+            if (id.equals(identity.id)) {
+                return identity;
+            }
+        }
+        return null;
+    }
+
+    /** The account of that identity, made when it is first met (shared with before it signs in). */
+    private Identity identity(String id) {
+        Identity identity = lookup(id);
+        if (identity == null) {
+            identity = new Identity();
+            identity.id = id;
+            identities.add(identity);
+        }
+        return identity;
     }
 
     private static Answer ok(Object data) {

@@ -25,6 +25,7 @@ import com.framework.common_lib.net.http.RetrofitFactory;
 import com.framework.common_lib.net.observer.CommonObserver;
 import com.framework.common_lib.util.CacheUtils;
 import com.framework.common_lib.util.LogUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +38,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * ViewModel of the device share screen. Friends and what they may do with the device are kept by
- * the account server (BaseUrl_X_HttpInterface); the device itself is shared with, and taken back
- * from, a friend's account in the IoT cloud.
+ * the account server (BaseUrl_X_HttpInterface); the device itself is shared with, listed by its
+ * bindings, and taken back from a friend's account in the IoT cloud.
  */
 public class DeviceShareViewModel extends BaseViewModel {
     public static final String TAG = DeviceShareViewModel.class.getSimpleName();
@@ -60,11 +61,44 @@ public class DeviceShareViewModel extends BaseViewModel {
     public MutableLiveData<String> shareDeviceFailed = new MutableLiveData<>();
 
     /**
-     * Loads the friends the device iotId is shared with (their identity, alias and the privileges
-     * given), page pageNo (from 1) of pageSize entries. The list goes to
+     * Loads the accounts the device iotId is shared with: its bindings in the IoT cloud
+     * (/uc/listBindingByDev), page pageNo (from 1) of pageSize, but the owner's, each with the
+     * privileges the account server keeps for that friend. The list goes to
      * {@link #getFriendListByAliSuccess}, an error to {@link #getFriendListByAliFailed}.
      */
     public void listBindingByDev(String iotId, int pageNo, int pageSize) {
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("iotId", iotId);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        sendToCloud("/uc/listBindingByDev", "1.0.8", params, new IoTCallback() {
+            @Override
+            public void onFailure(IoTRequest ioTRequest, Exception e) {
+                getFriendListByAliFailed.postValue(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
+                if (ioTResponse.getCode() != 200) {
+                    getFriendListByAliFailed.postValue(ioTResponse.getLocalizedMsg());
+                    return;
+                }
+                ShareDeviceBeanResponse bindings = new Gson().fromJson(String.valueOf(ioTResponse.getData()), ShareDeviceBeanResponse.class);
+                List<ShareDeviceBeanResponse.DataDTO> friends = new ArrayList<>();
+                if (bindings != null && bindings.getData() != null) {
+                    for (ShareDeviceBeanResponse.DataDTO binding : bindings.getData()) {
+                        if (binding.getOwned() == null || binding.getOwned() != 1) {
+                            friends.add(binding);
+                        }
+                    }
+                }
+                addPrivileges(iotId, friends);
+            }
+        });
+    }
+
+    /** Gives each friend the privileges the account server keeps, then posts the list. */
+    private void addPrivileges(String iotId, List<ShareDeviceBeanResponse.DataDTO> friends) {
         Map<String, String> headers = tokenHeader();
         if (headers == null) {
             getFriendListByAliFailed.postValue("not signed in");
@@ -89,13 +123,18 @@ public class DeviceShareViewModel extends BaseViewModel {
                     getFriendListByAliFailed.postValue(response == null ? "no answer" : response.getMessage());
                     return;
                 }
-                List<ShareDeviceBeanResponse.DataDTO> friends = new ArrayList<>();
-                List<ShareInfoResponse.FriendInfo> infos = response.getData();
-                if (infos != null) {
-                    int from = Math.max(0, (pageNo - 1) * pageSize);
-                    int to = Math.min(infos.size(), from + Math.max(0, pageSize));
-                    for (int i = from; i < to; i++) {
-                        friends.add(toShareDevice(infos.get(i), iotId));
+                for (ShareDeviceBeanResponse.DataDTO friend : friends) {
+                    // The cloud's identity of an account is its openId on the account server.
+                    friend.setFriendOpenId(friend.getIdentityId());
+                    // The screen parses the privileges as a JSON list, so a friend without any
+                    // gets an empty one.
+                    friend.setPrivilege("[]");
+                    if (response.getData() != null) {
+                        for (ShareInfoResponse.FriendInfo info : response.getData()) {
+                            if (friend.getIdentityId() != null && friend.getIdentityId().equals(info.getFriendOpenId()) && info.getPrivilege() != null) {
+                                friend.setPrivilege(info.getPrivilege());
+                            }
+                        }
                     }
                 }
                 LogUtils.dTag(TAG, "listBindingByDev " + iotId + ": " + friends.size() + " friends");
@@ -280,19 +319,6 @@ public class DeviceShareViewModel extends BaseViewModel {
             }
         }
         return iotIds;
-    }
-
-    private static ShareDeviceBeanResponse.DataDTO toShareDevice(ShareInfoResponse.FriendInfo info, String iotId) {
-        ShareDeviceBeanResponse.DataDTO item = new ShareDeviceBeanResponse.DataDTO();
-        item.setIotId(info.getIotId() != null ? info.getIotId() : iotId);
-        item.setIdentityId(info.getIdentityId());
-        item.setIdentityAlias(info.getIdentityAlias());
-        item.setFriendOpenId(info.getFriendOpenId());
-        item.setFriendNickname(info.getFriendNickname());
-        // The screen parses the privileges as a JSON list, so a friend without any gets an
-        // empty one.
-        item.setPrivilege(info.getPrivilege() != null ? info.getPrivilege() : "[]");
-        return item;
     }
 
     private static BaseUrl_X_HttpInterface httpInterface() {

@@ -1,13 +1,13 @@
 package com.bravavio.ac18pro.module.share_device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-/** Sharing a camera with a friend account from its card on the Monitor tab. */
+/**
+ * Sharing a camera with a friend account from its card on the Monitor tab: the friend's login
+ * confirms it, and the owner can take it back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
 public class DeviceShareTest {
@@ -64,13 +67,53 @@ public class DeviceShareTest {
     }
 
     @Test
-    public void theCameraSharedWithAFriendIsListedWithItsPermissionsAndNotSharedTwice() throws Exception {
+    public void theFriendSeesTheSharedCameraOnLoggingIn() throws Exception {
         server.addAccount("friend@home.test", "secret123");
-        HomeActivity home = logIn("owner@home.test");
-        View camera = waitFor(() -> card(home, "Camera"));
-        camera.findViewById(R.id.btn_share_img).performClick();
-        DeviceShareActivity share = Robolectric.buildActivity(DeviceShareActivity.class,
-                waitFor(() -> shadowOf(app).getNextStartedActivity())).setup().get();
+        shareCamera(logIn("owner@home.test"), "friend@home.test");
+
+        HomeActivity friend = logIn("friend@home.test");
+        waitFor(() -> card(friend, "Camera"));
+        assertEquals(1, ((RecyclerView) friend.findViewById(R.id.rvDeviceList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theShareIsListedWithItsPermissionsNotSharedTwiceAndRemoved() throws Exception {
+        server.addAccount("friend@home.test", "secret123");
+        shareCamera(logIn("owner@home.test"), "friend@home.test");
+        HomeActivity friendHome = logIn("friend@home.test");
+        waitFor(() -> card(friendHome, "Camera"));
+
+        DeviceShareActivity share = openShare(logIn("owner@home.test"));
+        ListView friends = share.findViewById(R.id.lv_friend_list);
+        waitFor(() -> friends.getCount() == 1 && friends.getChildCount() == 1 ? true : null);
+        ShareDeviceBeanResponse.DataDTO friend = (ShareDeviceBeanResponse.DataDTO) friends.getAdapter().getItem(0);
+        assertEquals("friend@home.test", ((TextView) friends.getChildAt(0).findViewById(R.id.tvAccount)).getText().toString());
+        assertTrue(friend.getPrivilege().contains("{\"key\":\"video_look_back\",\"status\":\"enable\"}"));
+        assertTrue(friend.getPrivilege().contains("{\"key\":\"talk\",\"status\":\"false\"}"));
+
+        // Scanning the same account again is refused without a request.
+        Intent scanned = new Intent().putExtra("result", "friend@home.test");
+        shadowOf(share).receiveResult(new Intent(share, QRShareActivity.class), Activity.RESULT_OK, scanned);
+        idle(500);
+        assertEquals("你已经将设备分享给对方了，请勿重复分享！", ShadowToast.getTextOfLatestToast());
+
+        // Removing the share: its row's menu, then the confirmation.
+        friends.performItemClick(friends.getChildAt(0), 0, 0);
+        idle(500);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        idle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "删除分享成功".equals(ShadowToast.getTextOfLatestToast()) && friends.getCount() == 0 ? true : null);
+
+        // Now the account can be shared with again: its permissions are asked.
+        Dialog removal = ShadowDialog.getLatestDialog();
+        shadowOf(share).receiveResult(new Intent(share, QRShareActivity.class), Activity.RESULT_OK, scanned);
+        waitFor(() -> ShadowDialog.getLatestDialog() != removal ? true : null);
+    }
+
+    /** Shares the owner's camera with the friend, playback allowed besides live video. */
+    private void shareCamera(HomeActivity owner, String friend) throws Exception {
+        DeviceShareActivity share = openShare(owner);
         ListView friends = share.findViewById(R.id.lv_friend_list);
         waitFor(() -> friends.getAdapter().isEmpty() && friends.getEmptyView().isShown() ? true : null);
 
@@ -81,27 +124,25 @@ public class DeviceShareTest {
         QRShareActivity scanner = Robolectric.buildActivity(QRShareActivity.class, toScanner.intent).setup().get();
         scanner.findViewById(R.id.btn_input).performClick();
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText(" friend@home.test ");
+        ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText(" " + friend + " ");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(scanner.isFinishing());
         shadowOf(share).receiveResult(toScanner.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
-        // The friend's permissions: playback on besides live video, then the share in the IoT cloud.
+        // The friend's permissions, then the share in the IoT cloud.
         AlertDialog permissions = waitFor(() -> ShadowDialog.getLatestDialog() != input ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         ((SwitchButton) permissions.findViewById(R.id.sb_enable1)).setChecked(true);
         idle(500);
         permissions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) && friends.getCount() == 1 ? true : null);
-        ShareDeviceBeanResponse.DataDTO friend = (ShareDeviceBeanResponse.DataDTO) friends.getAdapter().getItem(0);
-        assertEquals("friend@home.test", ((TextView) friends.getChildAt(0).findViewById(R.id.tvAccount)).getText().toString());
-        assertTrue(friend.getPrivilege().contains("{\"key\":\"video_look_back\",\"status\":\"enable\"}"));
-        assertTrue(friend.getPrivilege().contains("{\"key\":\"talk\",\"status\":\"false\"}"));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
 
-        // Scanning the same account again is refused without a request.
-        shadowOf(share).receiveResult(toScanner.intent, Activity.RESULT_OK, new Intent().putExtra("result", "friend@home.test"));
-        idle(500);
-        assertEquals("你已经将设备分享给对方了，请勿重复分享！", ShadowToast.getTextOfLatestToast());
-        assertSame(permissions, ShadowDialog.getLatestDialog());
+    /** The share screen of the camera, from its card on the Monitor tab. */
+    private DeviceShareActivity openShare(HomeActivity home) throws Exception {
+        View camera = waitFor(() -> card(home, "Camera"));
+        camera.findViewById(R.id.btn_share_img).performClick();
+        return Robolectric.buildActivity(DeviceShareActivity.class,
+                waitFor(() -> shadowOf(app).getNextStartedActivity())).setup().get();
     }
 
     private HomeActivity logIn(String name) throws Exception {
@@ -126,13 +167,15 @@ public class DeviceShareTest {
         return null;
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
+    /** The first view of that type, or the first TextView showing that text. */
+    private static View find(View view, Object typeOrText) {
+        if (typeOrText instanceof Class ? ((Class<?>) typeOrText).isInstance(view)
+                : view instanceof TextView && typeOrText.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), typeOrText);
                 if (found != null) {
                     return found;
                 }

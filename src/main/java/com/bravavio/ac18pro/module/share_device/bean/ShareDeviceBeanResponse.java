@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The friends a device is shared with, as the share screen lists them.
+ * The accounts a device is bound to (IoT cloud /uc/listBindingByDev), as the share screen lists
+ * its friends.
  */
 public class ShareDeviceBeanResponse {
     @SerializedName("success")
@@ -61,6 +62,13 @@ public class ShareDeviceBeanResponse {
         private String friendNickname;
         @SerializedName("privilege")
         private String privilege;
+        /** 1 for the owner's binding of the device, 0 for an account it is shared with. */
+        @SerializedName("owned")
+        private Integer owned;
+
+        public Integer getOwned() {
+            return owned;
+        }
 
         public String getIotId() {
             return iotId;
