@@ -427,27 +427,31 @@ public final class StandInCloud implements IoTAPIClient {
      */
     private Answer shareOut(Map<String, Object> params, boolean share) {
         String target = string(params, "targetIdentityId");
-        Object ids = params.get("iotIdList");
-        if (target == null || target.isEmpty() || !(ids instanceof List) || ((List<?>) ids).isEmpty()) {
+        // An NVR's channels without a camera come with an empty iotId: they name no device.
+        List<String> ids = new ArrayList<>(strings(params.get("iotIdList")));
+        ids.removeIf(String::isEmpty);
+        if (target == null || target.isEmpty() || ids.isEmpty()) {
             return new Answer(CODE_BAD_REQUEST, "targetIdentityId and iotIdList are needed", null);
         }
         if (target.equals(me.id)) {
             return new Answer(CODE_BAD_REQUEST, "a device can't be shared with its owner", null);
         }
-        for (Object iotId : (List<?>) ids) {
-            DeviceRecord record = find(String.valueOf(iotId));
+        for (String iotId : ids) {
+            DeviceRecord record = find(iotId);
             if (record == null || record.owned != 1) {
                 return new Answer(CODE_BAD_REQUEST, "not the owner of " + iotId, null);
             }
         }
         if (!share) {
             Identity friend = lookup(target);
-            if (friend == null || !friend.devices.removeIf(r -> r.owned == 0 && ((List<?>) ids).contains(r.iotId))) {
+            if (friend == null || !friend.devices.removeIf(r -> r.owned == 0 && ids.contains(r.iotId))) {
                 return notBound();
             }
             return ok(null);
         }
-        DeviceRecord device = find(String.valueOf(((List<?>) ids).get(0)));
+        // The device first, then its channels.
+        ids.sort((a, b) -> Boolean.compare(find(a).subDevice, find(b).subDevice));
+        DeviceRecord device = find(ids.get(0));
         JSONObject notice = new JSONObject(true);
         notice.put("batchId", "batch" + SERIAL.incrementAndGet());
         notice.put("status", -1);
@@ -459,7 +463,7 @@ public final class StandInCloud implements IoTAPIClient {
         notice.put("initiatorAlias", aliases.get(me.id));
         notice.put("receiverAlias", aliases.get(target));
         notice.put("gmtModified", System.currentTimeMillis());
-        notice.put("iotIdList", new JSONArray(new ArrayList<>((List<?>) ids)));
+        notice.put("iotIdList", new JSONArray(new ArrayList<>(ids)));
         identity(target).notices.add(notice);
         return ok(null);
     }

@@ -1,5 +1,7 @@
 package com.bravavio.ac18pro.module.share_device;
 
+import android.text.TextUtils;
+
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.MutableLiveData;
 
@@ -313,7 +315,8 @@ public class DeviceShareViewModel extends BaseViewModel {
         iotIds.add(iotId);
         if (device != null && device.isNVR() && device.getChannelList() != null) {
             for (CommonDevice channel : device.getChannelList()) {
-                if (channel.getIotId() != null && !iotIds.contains(channel.getIotId())) {
+                // A channel without a camera has an empty iotId.
+                if (!TextUtils.isEmpty(channel.getIotId()) && !iotIds.contains(channel.getIotId())) {
                     iotIds.add(channel.getIotId());
                 }
             }
