@@ -36,7 +36,9 @@ import java.util.concurrent.Executors;
  * printed on stdout, standing in for the mail or SMS that would carry it. thirdLogin signs in the
  * account bound to the WeChat user of an authorization code (asked of {@link wechat.WeChat}), or
  * binds a phone and a new account to that WeChat user. Sharing calls keep friends and device privileges
- * per account. Nothing is stored on disk; a new server starts empty.
+ * per account. Nothing is stored on disk; a new server starts empty. Its accounts are the
+ * identities of the IoT cloud stand-in (openId, with the login name as alias), and a login signs
+ * the app's IoT session in as that identity.
  *
  * <p>The app reaches it through the setting of CustomRequestInterceptor: {@link #pointAppHere()}
  * sets the system property "common_lib.http.server" to {@link #baseUrl()}, and every request of
@@ -251,6 +253,7 @@ public class AccountServer {
     private Answer sessionFor(Account account) {
         String token = newToken();
         mSessions.put(token, new Session(account.loginName, System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000));
+        com.aliyun.iot.aep.sdk.apiclient.StandInCloud.signIn(account.openId, account.loginName);
         JsonObject data = new JsonObject();
         data.addProperty("accessToken", token);
         data.addProperty("loginName", account.loginName);
@@ -554,7 +557,11 @@ public class AccountServer {
         }
         Account account = new Account(loginName, email, newToken().substring(0, 16));
         account.setPassword(password);
-        return mAccounts.putIfAbsent(loginName, account) == null ? account : null;
+        if (mAccounts.putIfAbsent(loginName, account) != null) {
+            return null;
+        }
+        com.aliyun.iot.aep.sdk.apiclient.StandInCloud.addIdentity(account.openId, loginName);
+        return account;
     }
 
     private Session sessionOf(String token) {
