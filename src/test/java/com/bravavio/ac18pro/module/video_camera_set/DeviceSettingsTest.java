@@ -1,0 +1,129 @@
+package com.bravavio.ac18pro.module.video_camera_set;
+
+import static com.bravavio.ac18pro.Screens.APP;
+import static com.bravavio.ac18pro.Screens.card;
+import static com.bravavio.ac18pro.Screens.dialog;
+import static com.bravavio.ac18pro.Screens.find;
+import static com.bravavio.ac18pro.Screens.open;
+import static com.bravavio.ac18pro.Screens.root;
+import static com.bravavio.ac18pro.Screens.tap;
+import static com.bravavio.ac18pro.Screens.texts;
+import static com.bravavio.ac18pro.Screens.toast;
+import static com.bravavio.ac18pro.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.Screens;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.osd_set.OSDSettingsActivity;
+import com.bravavio.ac18pro.module.rec_mode_set.RecModeSetActivity;
+import com.bravavio.ac18pro.module.sdcard_set.SdcardSetActivity;
+import com.bravavio.ac18pro.view.editext.SjLineEdit;
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The camera's settings hub, opened from its card's Settings, and the settings screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
+public class DeviceSettingsTest {
+    @Rule
+    public final Screens screens = new Screens();
+    private HomeActivity home;
+    private VideoCameraSetActivity hub;
+
+    @Before
+    public void openTheCameraSettings() throws Exception {
+        home = screens.signIn();
+        tap(card(home, "Camera").findViewById(R.id.tvMonitorDeviceSet));
+        hub = open(VideoCameraSetActivity.class);
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameThenRenamesAndDeleteRemovesTheCamera() throws Exception {
+        tap(hub.findViewById(R.id.llDeviceRename));
+        find(dialog(), EditText.class).setText("");
+        tap(dialog(), "确定");
+        toast("请输入设备新名称");
+
+        tap(hub.findViewById(R.id.llDeviceRename));
+        find(dialog(), EditText.class).setText("Porch");
+        tap(dialog(), "确定");
+        toast(APP.getString(R.string.operation_success));
+        assertEquals("Porch-摄像机设置", ((TextView) hub.findViewById(R.id.toolbar_title)).getText().toString());
+        waitFor(() -> card(home, "Porch"));
+
+        tap(hub.findViewById(R.id.btnDeleteDevice));
+        tap(dialog(), APP.getString(R.string.ok));
+        HomeActivity after = open(HomeActivity.class);
+        assertTrue(hub.isFinishing());
+        waitFor(() -> card(after, "NVR"));
+        assertNull(card(after, "Porch"));
+    }
+
+    @Test
+    public void osdTitleTooLongIsRefusedAndASetTitleIsReadBack() throws Exception {
+        tap(hub.findViewById(R.id.llDeviceTitle));
+        OSDSettingsActivity osd = open(OSDSettingsActivity.class);
+        SjLineEdit title = osd.findViewById(R.id.le_title_name);
+        title.getInputEdit().setText("x".repeat(129));
+        tap(osd.findViewById(R.id.btn_save));
+        toast(APP.getString(R.string.input_text_too_long));
+        assertFalse(osd.isFinishing());
+
+        title.getInputEdit().setText("Front door");
+        tap(osd.findViewById(R.id.btn_save));
+        toast("设置成功！");
+        assertTrue(osd.isFinishing());
+
+        tap(hub.findViewById(R.id.llDeviceTitle));
+        SjLineEdit again = open(OSDSettingsActivity.class).findViewById(R.id.le_title_name);
+        waitFor(() -> "Front door".equals(again.getInputString()) ? true : null);
+    }
+
+    @Test
+    public void recordModeSetIsReadBack() throws Exception {
+        tap(hub.findViewById(R.id.llRecordModeSet));
+        RecModeSetActivity mode = open(RecModeSetActivity.class);
+        String scheduled = APP.getString(R.string.schedule_record);
+        String motion = APP.getString(R.string.motion_record);
+        waitFor(() -> texts(root(mode)).contains(scheduled) ? true : null);
+        tap(root(mode), scheduled);
+        tap(dialog(), motion);
+        tap(mode.findViewById(R.id.btn_save));
+        toast(APP.getString(R.string.modify_success));
+        assertTrue(mode.isFinishing());
+
+        tap(hub.findViewById(R.id.llRecordModeSet));
+        RecModeSetActivity again = open(RecModeSetActivity.class);
+        waitFor(() -> texts(root(again)).contains(motion) ? true : null);
+        assertFalse(texts(root(again)).contains(scheduled));
+    }
+
+    @Test
+    public void formattingTheMemoryCardEmptiesIt() throws Exception {
+        tap(hub.findViewById(R.id.llSDCardSet));
+        SdcardSetActivity sd = open(SdcardSetActivity.class);
+        PieChart usage = waitFor(() -> sd.findViewById(R.id.pie_chat_usage));
+        assertTrue(usage.getData().getDataSet().getEntries().get(0).getValue() > 0);
+
+        tap(sd.findViewById(R.id.btn_format));
+        tap(dialog(), APP.getString(R.string.ok));
+        waitFor(() -> texts(dialog()).contains("格式化存储设备成功,请稍后刷新！") ? true : null);
+        waitFor(() -> {
+            PieChart now = sd.findViewById(R.id.pie_chat_usage);
+            return now != usage && now.getData().getDataSet().getEntries().get(0).getValue() == 0 ? true : null;
+        });
+    }
+}
