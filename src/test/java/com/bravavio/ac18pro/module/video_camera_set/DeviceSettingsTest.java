@@ -22,7 +22,10 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.Screens;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.osd_set.OSDSettingsActivity;
+import com.bravavio.ac18pro.module.overstep_set.OverStepSetActivity2;
+import com.bravavio.ac18pro.module.overstep_set.activity.OverStepDrawActivity;
 import com.bravavio.ac18pro.module.rec_mode_set.RecModeSetActivity;
+import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity2;
 import com.bravavio.ac18pro.module.sdcard_set.SdcardSetActivity;
 import com.bravavio.ac18pro.view.editext.SjLineEdit;
 import com.github.mikephil.charting.charts.PieChart;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The camera's settings hub, opened from its card's Settings, and the settings screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +129,53 @@ public class DeviceSettingsTest {
             PieChart now = sd.findViewById(R.id.pie_chat_usage);
             return now != usage && now.getData().getDataSet().getEntries().get(0).getValue() == 0 ? true : null;
         });
+    }
+
+    @Test
+    public void humanDetectionRefusesTheLightTimeWhileTheLightIsOffAndKeepsASavedChange() throws Exception {
+        tap(hub.findViewById(R.id.llDeviceHuman));
+        RegionInvadeSetActivity2 human = open(RegionInvadeSetActivity2.class);
+        TextView times = human.findViewById(R.id.tvAudioTimesChoice);
+        waitFor(() -> "1次".contentEquals(times.getText()) ? true : null);
+        tap(human.findViewById(R.id.llRedBlueTimeSet));
+        toast("请先启用红蓝警灯！");
+
+        tap(human.findViewById(R.id.llAudioTimes));
+        tap(dialog(), "3");
+        tap(human.findViewById(R.id.btn_ok));
+        toast("设置成功！");
+        assertTrue(human.isFinishing());
+
+        tap(hub.findViewById(R.id.llDeviceHuman));
+        RegionInvadeSetActivity2 again = open(RegionInvadeSetActivity2.class);
+        waitFor(() -> "3次".contentEquals(((TextView) again.findViewById(R.id.tvAudioTimesChoice)).getText()) ? true : null);
+    }
+
+    @Test
+    public void aTripwireLineIsAddedAndSavedAndASecondLineIsRefused() throws Exception {
+        tap(hub.findViewById(R.id.llBondLineSet));
+        OverStepSetActivity2 tripwire = open(OverStepSetActivity2.class);
+        waitFor(() -> loaded(tripwire));
+        tap(tripwire.findViewById(R.id.llDrawRectSet));
+        OverStepDrawActivity draw = open(OverStepDrawActivity.class);
+        String refusal = "当前规则下只能有一条边界线,请先删除当前边界线后再添加！";
+        tap(draw.findViewById(R.id.btnAddLine));
+        assertFalse(refusal.equals(ShadowToast.getTextOfLatestToast()));
+        tap(draw.findViewById(R.id.main_toolbar_iv_left));
+        tap(tripwire.findViewById(R.id.btn_ok));
+        toast("设置成功！");
+        assertTrue(tripwire.isFinishing());
+
+        tap(hub.findViewById(R.id.llBondLineSet));
+        OverStepSetActivity2 again = open(OverStepSetActivity2.class);
+        waitFor(() -> loaded(again));
+        tap(again.findViewById(R.id.llDrawRectSet));
+        tap(open(OverStepDrawActivity.class).findViewById(R.id.btnAddLine));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the tripwire screen shows the device's settings. */
+    private static Boolean loaded(OverStepSetActivity2 tripwire) {
+        return ((TextView) tripwire.findViewById(R.id.tvAudioTimesChoice)).length() > 0 ? true : null;
     }
 }
