@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
+import com.blankj.utilcode.util.Utils;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 
@@ -38,11 +39,15 @@ import java.util.function.Supplier;
  * sign-in, and the taps, reads and bounded waits that the screen tests share.
  */
 public class Screens extends ExternalResource {
-    public static final Application APP = RuntimeEnvironment.getApplication();
+    /** This test's application. */
+    public static Application APP;
     private AccountServer server;
 
     @Override
     protected void before() throws Exception {
+        APP = RuntimeEnvironment.getApplication();
+        // The utility library keeps the application it first saw; each test runs a new one.
+        Utils.init(APP);
         StandInCloud.reset();
         ShadowEnvironment.addExternalDir("sdcard");
         server = AccountServer.start();
