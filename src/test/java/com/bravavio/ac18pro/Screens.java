@@ -176,7 +176,7 @@ public class Screens extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Idles the main looper (and lets the io threads run) until the value is there, for up to 30 s. */
+    /** Idles the main looper (and lets the io threads run) until the value is there (100 rounds, some 10 s of real time). */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int round = 0; round < 100; round++) {
             idle(200);

@@ -72,8 +72,9 @@ public class DeviceSettingsTest {
         tap(dialog(), APP.getString(R.string.ok));
         HomeActivity after = open(HomeActivity.class);
         assertTrue(hub.isFinishing());
-        waitFor(() -> card(after, "NVR"));
+        waitFor(() -> card(after, "Gun-ball camera"));
         assertNull(card(after, "Porch"));
+        assertNull(card(after, "Camera"));
     }
 
     @Test
