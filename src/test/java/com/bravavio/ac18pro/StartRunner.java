@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import accountserver.AccountServer;
+import wechat.WeChat;
 import cn.bertsir.zbar.QRActivity;
 
 import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
@@ -69,8 +70,8 @@ import java.util.regex.Pattern;
  * the phone would: a view's id name or its visible text is touched ("ID@X,Y" at a point given as
  * fractions of the view, "ID~SECONDS" held, "ID>DX,DY" dragged by fractions of the view; a list
  * row or menu item by its text fires its list's item click), "ID=TEXT" types into a field and
- * "=TEXT" into the focused one, Back presses the back key, Allow / Deny answer the system's
- * permission prompt; "alarm=NAME" makes that device raise an alarm and "scan=TEXT" is what the
+ * "=TEXT" into the focused one (the text "@code" types the verification code sent last), Back presses the back key, Allow / Deny answer the system's
+ * permission prompt, WeChat answers the app's sign-in request as WeChat would; "alarm=NAME" makes that device raise an alarm and "scan=TEXT" is what the
  * camera sees on an open scan screen. Opened screens pause and stop the one below, which resumes
  * on going back; services that the app starts are created and started. For each screen it
  * prints the activity and its visible texts and writes a PNG of it to target/screens. It is not
@@ -91,6 +92,9 @@ public class StartRunner {
     private int shot;
     private int serviceStarts;
     private ShadowActivity.PermissionsRequest answered;
+    private AccountServer server;
+    /** The app's authorization request to WeChat, waiting for the WeChat word. */
+    private Intent weChatRequest;
 
     @Test
     public void run() throws Exception {
@@ -105,7 +109,10 @@ public class StartRunner {
         loopback.ipAddress = 0x0100007F;
         loopback.netmask = 0x000000FF;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(loopback);
-        AccountServer.start().pointAppHere();
+        server = AccountServer.start();
+        server.pointAppHere();
+        // WeChat is installed on the phone; the WeChat word plays its answer.
+        WeChat.install(app);
         // Frames come at the display's pace as the clock goes on, so an endless animation can't
         // hold the clock still.
         ShadowChoreographer.setPaused(true);
@@ -145,6 +152,11 @@ public class StartRunner {
             }
             throw new AssertionError("no device named " + name);
         }
+        if (tap.equals("WeChat") && weChatRequest != null) {
+            WeChat.answer(app, weChatRequest);
+            weChatRequest = null;
+            return true;
+        }
         if (!tap.startsWith("scan=")) {
             return false;
         }
@@ -172,7 +184,8 @@ public class StartRunner {
             if (!(field instanceof EditText)) {
                 throw new AssertionError("no field to type into: " + tap);
             }
-            ((EditText) field).setText(tap.substring(eq + 1));
+            String text = tap.substring(eq + 1);
+            ((EditText) field).setText(text.equals("@code") ? server.lastSentCode() : text);
             return;
         }
         if (tap.equalsIgnoreCase("Back")) {
@@ -251,7 +264,9 @@ public class StartRunner {
                 startService(service);
             }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (WeChat.isRequest(next)) {
+                weChatRequest = next;
+            } else if (next != null && next.getComponent() != null) {
                 try {
                     open(next);
                 } catch (ClassNotFoundException e) {
