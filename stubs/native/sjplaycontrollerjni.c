@@ -4,15 +4,19 @@
  *  - G.711 mu-law (10) and A-law (11) audio play channels decode to 16-bit little-endian PCM and
  *    hand it back through PcmDataCBJNI; audio encoder channels of those codecs encode PCM and hand
  *    it back through AudioEncDataCBJNI.
- *  - H.264/H.265 (0/1) video and AAC/MP3 (12/13) audio play channels accept data but, with no
- *    decoder in the stand-in, produce no pictures or sound (YuvDataCBJNI is never called).
+ *  - H.264/H.265 (0/1) video play channels have no real decoder: from the first key frame on, each
+ *    frame given yields one plain frame of the channel's size (YUV 4:2:0, dark slate, in the
+ *    channel's native buffer) through YuvDataCBJNI. AAC/MP3 (12/13) audio play channels accept
+ *    data and produce no sound.
  *  - Encoder channels for codecs other than G.711 cannot be created (-1).
  * createAudioEncChn takes its arguments in the order LanDeviceRealPlayerActivity passes them:
  * input sample rate, input channels, output sample rate, output channels, codec.
  */
 #include <jni.h>
 #include <pthread.h>
+#include <stdint.h>
 #include <stdlib.h>
+#include <string.h>
 
 #define CODEC_H264 0
 #define CODEC_H265 1
@@ -22,6 +26,10 @@
 #define CODEC_MP3 13
 
 #define MAX_CHANNELS 32
+/* The plain frame's colour in YUV: the dark slate (0x404858) of the lv_media stand-in. */
+#define FRAME_Y 0x47
+#define FRAME_U 0x89
+#define FRAME_V 0x7B
 
 typedef struct {
     int used;
@@ -29,6 +37,8 @@ typedef struct {
     int codec;
     int sample_rate;
     int channels;
+    int width, height, keyed;
+    unsigned char *frame;
 } Channel;
 
 static Channel g_play[MAX_CHANNELS];
@@ -105,7 +115,7 @@ static int add_channel(Channel *table, int encoder, int codec, int rate, int cha
     pthread_mutex_lock(&g_lock);
     for (int i = 0; i < MAX_CHANNELS; i++) {
         if (!table[i].used) {
-            table[i] = (Channel) {1, encoder, codec, rate, channels};
+            table[i] = (Channel) {1, encoder, codec, rate, channels, 0, 0, 0, NULL};
             id = i;
             break;
         }
@@ -128,7 +138,11 @@ JNIEXPORT jint JNICALL CT(initObj)(JNIEnv *env, jobject thiz) {
 
 JNIEXPORT jint JNICALL CT(releaseLocal)(JNIEnv *env, jclass cls) {
     pthread_mutex_lock(&g_lock);
-    for (int i = 0; i < MAX_CHANNELS; i++) g_play[i].used = g_enc[i].used = 0;
+    for (int i = 0; i < MAX_CHANNELS; i++) {
+        g_play[i].used = g_enc[i].used = 0;
+        free(g_play[i].frame);
+        g_play[i].frame = NULL;
+    }
     pthread_mutex_unlock(&g_lock);
     if (g_controller != NULL) (*env)->DeleteGlobalRef(env, g_controller);
     g_controller = NULL;
@@ -139,8 +153,20 @@ JNIEXPORT jint JNICALL CT(releaseLocal)(JNIEnv *env, jclass cls) {
 JNIEXPORT jint JNICALL CT(createPlayChn)(JNIEnv *env, jclass cls, jint codec, jint rate, jint width, jint height) {
     switch (codec) {
         case CODEC_H264:
-        case CODEC_H265:
-            return width > 0 && height > 0 ? add_channel(g_play, 0, codec, rate, 0) : -1;
+        case CODEC_H265: {
+            if (width <= 0 || height <= 0) return -1;
+            int id = add_channel(g_play, 0, codec, rate, 0);
+            if (id >= 0) {
+                size_t luma = (size_t) width * height;
+                g_play[id].width = width;
+                g_play[id].height = height;
+                g_play[id].frame = malloc(luma * 3 / 2);
+                memset(g_play[id].frame, FRAME_Y, luma);
+                memset(g_play[id].frame + luma, FRAME_U, luma / 4);
+                memset(g_play[id].frame + luma + luma / 4, FRAME_V, luma / 4);
+            }
+            return id;
+        }
         case CODEC_G711U:
         case CODEC_G711A:
         case CODEC_AACLC:
@@ -154,16 +180,30 @@ JNIEXPORT jint JNICALL CT(createPlayChn)(JNIEnv *env, jclass cls, jint codec, ji
 JNIEXPORT jint JNICALL CT(destroyPlayChn)(JNIEnv *env, jclass cls, jint chn) {
     pthread_mutex_lock(&g_lock);
     Channel *c = channel(g_play, chn);
-    if (c != NULL) c->used = 0;
+    if (c != NULL) {
+        c->used = 0;
+        free(c->frame);
+        c->frame = NULL;
+    }
     pthread_mutex_unlock(&g_lock);
     return c != NULL ? 0 : -1;
 }
 
-/* G.711 frames become PCM through PcmDataCBJNI; other codecs are accepted without output. */
+/* Video frames become plain frames through YuvDataCBJNI, G.711 frames PCM through PcmDataCBJNI. */
 JNIEXPORT jint JNICALL CT(addCodecData)(JNIEnv *env, jclass cls, jint chn, jint isKey, jbyteArray data, jint len,
                                         jlong timestamp) {
     Channel *c = channel(g_play, chn);
     if (c == NULL || data == NULL || len < 0 || len > (*env)->GetArrayLength(env, data)) return -1;
+    if (c->frame != NULL) {
+        if (isKey) c->keyed = 1;
+        if (!c->keyed || g_controller == NULL) return 0;
+        size_t size = (size_t) c->width * c->height * 3 / 2;
+        jmethodID cb = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, g_controller), "YuvDataCBJNI", "(JIJIIII)I");
+        if (cb != NULL) (*env)->CallIntMethod(env, g_controller, cb, (jlong) chn, isKey, (jlong) (intptr_t) c->frame,
+                                              (jint) size, (jint) timestamp, (jint) c->width, (jint) c->height);
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        return 0;
+    }
     if ((c->codec != CODEC_G711U && c->codec != CODEC_G711A) || g_controller == NULL || len == 0) return 0;
     jbyte *in = (*env)->GetByteArrayElements(env, data, NULL);
     jbyte *pcm = malloc((size_t) len * 2);

@@ -3,7 +3,10 @@ package ua.polohalo.zoomabletextureview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -31,6 +34,9 @@ public class ZoomableTextureView extends TextureView {
     private int viewMode;
     private int frameWidth;
     private int frameHeight;
+    private volatile boolean frameShown;
+    /** The decoder stand-ins' plain frame colour. */
+    private static final int FRAME_COLOR = 0xFF404858;
     private View.OnClickListener listener;
 
     public ZoomableTextureView(Context context) {
@@ -106,14 +112,45 @@ public class ZoomableTextureView extends TextureView {
     /**
      * Takes a decoded frame of w x h. Type 1 hands a native decode-buffer pointer (packed in
      * {@code data}) whose pixels live in native memory that Java cannot read, so only the frame
-     * size is taken from it to lay out the picture.
+     * size is taken from it to lay out the picture, which shows the plain frame of the decoder
+     * stand-ins (dark slate) where no texture is drawn (no hardware acceleration here).
      */
     public void Render(byte[] data, int type, int size, int w, int h) {
-        if (w > 0 && h > 0 && (w != frameWidth || h != frameHeight)) {
+        if (w > 0 && h > 0 && (w != frameWidth || h != frameHeight || !frameShown)) {
             frameWidth = w;
             frameHeight = h;
-            post(this::applyTransform);
+            frameShown = true;
+            post(() -> {
+                applyTransform();
+                invalidate();
+            });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Drawn in software, a TextureView shows nothing: the view then draws the frame itself.
+        setWillNotDraw(!isHardwareAccelerated());
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (!canvas.isHardwareAccelerated() && frameShown) {
+            drawFrame(canvas);
+        }
+    }
+
+    /** The plain frame, placed as the view mode, zoom and pan place it, on black. */
+    private void drawFrame(Canvas canvas) {
+        canvas.drawColor(Color.BLACK);
+        canvas.save();
+        canvas.concat(getTransform(null));
+        Paint paint = new Paint();
+        paint.setColor(FRAME_COLOR);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        canvas.restore();
     }
 
     /**
@@ -121,10 +158,15 @@ public class ZoomableTextureView extends TextureView {
      * Returns false when nothing is shown yet or the file cannot be written.
      */
     public boolean shotScreen(String path, Bitmap.CompressFormat format) {
-        if (!isAvailable()) {
+        Bitmap bitmap;
+        if (isAvailable()) {
+            bitmap = getBitmap();
+        } else if (frameShown && getWidth() > 0 && getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            drawFrame(new Canvas(bitmap));
+        } else {
             return false;
         }
-        Bitmap bitmap = getBitmap();
         if (bitmap == null) {
             return false;
         }

@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -433,6 +434,26 @@ public final class StandInCloud implements IoTAPIClient {
             }
         }
         return ok(null);
+    }
+
+    /**
+     * A camera binds itself to the account its set-up named (a 4G camera has no LAN for the app's
+     * bind): as /awss/time/window/user/bind, on its network type. Returns its iotId, or null when
+     * it is bound already.
+     */
+    public static String deviceBindsItself(String account, String productKey, String deviceName, String netType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("productKey", productKey);
+        params.put("deviceName", deviceName);
+        StandInCloud cloud = get();
+        synchronized (cloud) {
+            Answer answer = cloud.bind(params);
+            if (answer.getCode() != CODE_OK) {
+                return null;
+            }
+            cloud.find((String) answer.getData()).netType = netType;
+            return (String) answer.getData();
+        }
     }
 
     private Answer bind(Map<String, Object> params) {

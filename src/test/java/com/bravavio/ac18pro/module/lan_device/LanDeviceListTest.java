@@ -2,13 +2,19 @@ package com.bravavio.ac18pro.module.lan_device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -20,9 +26,13 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.lan_device.bean.Device;
 import com.bravavio.ac18pro.module.lan_device.util.LanDeviceManager;
 import com.bravavio.ac18pro.module.lan_device.util.PreferencesStore;
+import com.bravavio.ac18pro.module.lan_live_player.LanDeviceRealPlayerActivity;
+import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.tool_box.EasyToolActivity;
+import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 
-import ipc.android.sdk.impl.Defines;
+import accountserver.AccountServer;
+import lancamera.LanCamera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,40 +43,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * The LAN device list: cameras on the local network answer its search broadcast (this test plays
- * them on the search port) and are listed; the LAN SDK stand-in never connects a login.
+ * The LAN device list and player: the stand-in cameras on the loopback network answer the search,
+ * the LAN SDK logs in to them with the list's account and plays their stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanDeviceListTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private DatagramSocket cameras;
+    private List<LanCamera> cameras;
     private ActivityController<LanDeviceListActivity> screen;
-    /** Where the cameras of this test say they are. */
-    private final String address = InetAddress.getLoopbackAddress().getHostAddress();
+    private AccountServer server;
 
     @Before
-    public void listenOnTheSearchPort() throws Exception {
+    public void startTheCameras() throws Exception {
         // The phone's Wi-Fi is this machine's loopback network (127.0.0.1/8), so the app's search
         // broadcast goes to 127.255.255.255 and never leaves the machine.
         DhcpInfo loopback = new DhcpInfo();
         loopback.ipAddress = 0x0100007F;
         loopback.netmask = 0x000000FF;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(loopback);
-        cameras = new DatagramSocket(null);
-        cameras.setReuseAddress(true);
-        cameras.bind(new InetSocketAddress(Defines.DES_PTZ_PORT));
-        cameras.setSoTimeout(5000);
+        ShadowEnvironment.addExternalDir("sdcard");
+        cameras = LanCamera.start();
     }
 
     @After
@@ -74,57 +80,80 @@ public class LanDeviceListTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        cameras.close();
+        LanCamera.stopAll();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
-    public void aFoundCameraIsListedLoggedInByTheUserAndShownOfflineWhenTheSdkCannotConnect() throws Exception {
+    public void aFoundCameraLogsInOpensInThePlayerAndItsPictureIsSaved() throws Exception {
+        // Pictures are kept per signed-in account.
+        server = AccountServer.start();
+        server.pointAppHere();
+        server.addAccount("viewer@home.test", "secret123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("viewer@home.test");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(app).getNextStartedActivity());
+
         ListView list = openTheListFromTheTools();
-        DatagramPacket search = receiveSearch();
-        answer(search, "SN00001", "NVS-NVR", "Recorder", 1);
-        answer(search, "SN00002", "IPC", "Hall", 1);
-        waitFor(() -> list.getCount() == 1 && list.getChildCount() == 1 ? true : null);
-        assertEquals("Hall", text(list, R.id.tv_title));
-        assertEquals(address + "[P2PSN00002] ", text(list, R.id.tv_sub_title));
-        assertEquals(app.getString(R.string.lan_dev_notlogin), text(list, R.id.tv_sub_title1));
-        Device hall = LanDeviceManager.getInstance().findDevice("SN00002");
-        waitFor(() -> hall.loginState == Device.STATE_DEVICE_OFFLINE ? true : null);
+        waitFor(() -> list.getCount() == 2 && list.getChildCount() == 2 ? true : null);
+        int row = "Hall".equals(text(list, 0, R.id.tv_title)) ? 0 : 1;
+        assertEquals(cameras.get(0).address + "[" + cameras.get(0).p2pId().substring(0, 16) + "] ", text(list, row, R.id.tv_sub_title));
+        Device hall = LanDeviceManager.getInstance().findDevice(cameras.get(0).serial);
+        waitFor(() -> hall.loginState == Device.STATE_DEVICE_ONLINE ? true : null);
 
-        // The user logs in on the row: a wrong password is refused, the device's one accepted.
-        logInOnRow(list, "wrong");
-        assertEquals(app.getString(R.string.lan_dev_notlogin), text(list, R.id.tv_sub_title1));
-        logInOnRow(list, "123456");
-        assertEquals(app.getString(R.string.lan_dev_online), text(list, R.id.tv_sub_title1));
+        // The user logs in on the row: a wrong password is refused, the list's account accepted.
+        logInOnRow(list, row, "wrong");
+        assertEquals(app.getString(R.string.lan_dev_notlogin), text(list, row, R.id.tv_sub_title1));
+        logInOnRow(list, row, "123456");
+        assertEquals(app.getString(R.string.lan_dev_online), text(list, row, R.id.tv_sub_title1));
 
-        // The camera turns DHCP off: the app logs in again, and the SDK never connected, so offline.
-        answer(receiveSearch(), "SN00002", "IPC", "Hall", 0);
-        waitFor(() -> app.getString(R.string.lan_dev_offline).equals(text(list, R.id.tv_sub_title1)) ? true : null);
+        list.performItemClick(list.getChildAt(row), row, row);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LanDeviceRealPlayerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<LanDeviceRealPlayerActivity> player = Robolectric.buildActivity(LanDeviceRealPlayerActivity.class, started).setup();
+        assertEquals("Hall", ((TextView) player.get().findViewById(R.id.toolbar_title)).getText().toString());
+
+        // The snapshot has a picture once the stream's first frame is rendered.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = new File(DCIM_Util.getPicPathDir());
+        File[] saved = waitFor(() -> {
+            touch(player.get().findViewById(R.id.id_portrait_ctrl_btn0));
+            File[] files = pictures.listFiles((dir, name) -> name.endsWith(".jpg"));
+            return files != null && files.length > 0 ? files : null;
+        });
+        assertTrue(saved[0].length() > 0);
+        assertEquals("截屏成功，可到系统相册中查看！", ShadowToast.getTextOfLatestToast());
+        player.pause().stop().destroy();
     }
 
     @Test
-    public void theDefaultAccountIsKeptAndLogsInOfflineCamerasAndCamerasFoundLater() throws Exception {
+    public void aCameraRefusesAnotherAccountAndLogsInWhenTheDefaultAccountIsSetBack() throws Exception {
+        PreferencesStore.CLanUserDefaultConfig earlier = new PreferencesStore.CLanUserDefaultConfig();
+        earlier.username = "guest";
+        earlier.password = "pw1";
+        PreferencesStore.SetLanUserDefaultConfig(app, earlier);
         openTheListFromTheTools();
-        answer(receiveSearch(), "SN00004", "IPC", "Yard", 1);
-        Device yard = waitFor(() -> LanDeviceManager.getInstance().findDevice("SN00004"));
+        Device yard = waitFor(() -> LanDeviceManager.getInstance().findDevice(cameras.get(1).serial));
         waitFor(() -> yard.loginState == Device.STATE_DEVICE_OFFLINE ? true : null);
-        long firstLogin = yard.lanUserHandle;
+        assertEquals("guest", yard.username);
 
         screen.get().findViewById(R.id.main_toolbar_iv_right).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText user = dialog.findViewById(R.id.txt_input0);
-        assertEquals("admin", user.getText().toString());
-        user.setText("guest");
-        ((EditText) dialog.findViewById(R.id.txt_input1)).setText("pw1");
+        assertEquals("guest", user.getText().toString());
+        user.setText("admin");
+        ((EditText) dialog.findViewById(R.id.txt_input1)).setText("123456");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals("guest", PreferencesStore.GetLanUserDefaultConfig(app).username);
-        waitFor(() -> yard.lanUserHandle != firstLogin ? true : null);
-        assertEquals("pw1", yard.password);
-        answer(receiveSearch(), "SN00005", "IPC", "Gate", 1);
-        Device gate = waitFor(() -> LanDeviceManager.getInstance().findDevice("SN00005"));
-        assertEquals("guest", gate.username);
+        assertEquals("admin", PreferencesStore.GetLanUserDefaultConfig(app).username);
+        waitFor(() -> yard.loginState == Device.STATE_DEVICE_ONLINE ? true : null);
+        assertEquals("123456", yard.password);
     }
 
     private ListView openTheListFromTheTools() {
@@ -134,8 +163,8 @@ public class LanDeviceListTest {
         return screen.get().findViewById(R.id.lv_deviceList);
     }
 
-    private void logInOnRow(ListView list, String password) {
-        list.performItemClick(list.getChildAt(0), 0, 0);
+    private void logInOnRow(ListView list, int row, String password) {
+        list.performItemClick(list.getChildAt(row), row, row);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("admin", ((EditText) dialog.findViewById(R.id.txt_input0)).getText().toString());
         ((EditText) dialog.findViewById(R.id.txt_input1)).setText(password);
@@ -144,36 +173,15 @@ public class LanDeviceListTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The next search broadcast the app sent. */
-    private DatagramPacket receiveSearch() throws Exception {
-        while (true) {
-            DatagramPacket packet = new DatagramPacket(new byte[4096], 4096);
-            cameras.receive(packet);
-            if (new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8).contains("Msg_code=\"1\"")) {
-                return packet;
-            }
-        }
+    /** A finger's tap: the player's buttons take touches, not clicks. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** A camera's answer to the search, sent back to where it came from. */
-    private void answer(DatagramPacket search, String serial, String type, String osd, int dhcp) throws Exception {
-        StringBuilder hexOsd = new StringBuilder();
-        for (byte b : osd.getBytes(StandardCharsets.UTF_8)) {
-            hexOsd.append(String.format("%02X", b));
-        }
-        String xml = "<?xml version=\"1.0\" encoding=\"GB2312\" ?>\n<XML_TOPSEE>\n"
-                + "<MESSAGE_HEADER Msg_type=\"SYSTEM_SEARCHIPC_MESSAGE\" Msg_code=\"1\" Msg_flag=\"0\"/>\n<MESSAGE_BODY>"
-                + "<IPC_SERIALNUMBER SerialNumber=\"" + serial + "\" P2PID=\"P2P" + serial + "\"/>"
-                + "<LANConfig MacAddress=\"00:11:22:33:44:55\" DHCP=\"" + dhcp + "\" IPAddress=\"" + address + "\"/>"
-                + "<UserConfig/>"
-                + "<DEVICE_TYPE DeviceType=\"" + type + "\" OSD=\"" + hexOsd + "\"/>"
-                + "</MESSAGE_BODY>\n</XML_TOPSEE>\n";
-        byte[] bytes = xml.getBytes(StandardCharsets.UTF_8);
-        cameras.send(new DatagramPacket(bytes, bytes.length, search.getSocketAddress()));
-    }
-
-    private static String text(ListView list, int id) {
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    private static String text(ListView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     private static void idle(long millis) {
