@@ -105,7 +105,8 @@ public final class StandInCloud implements IoTAPIClient {
 
     private StandInCloud() {
         SimulatedDevice.setCloudReport(this::onDeviceEvent);
-        long now = System.currentTimeMillis();
+        // The account's devices were bound a day ago.
+        long now = System.currentTimeMillis() - 24 * 3600 * 1000L;
         addDevice("a1SiIpcCam1", "IP Camera", "Camera", "DEVICE", "NET_WIFI", 1, now, SimulatedDevice.Kind.CAMERA);
         DeviceRecord gunBall = addDevice(GUN_BALL_PRODUCT, "Gun-ball Camera", "Gun-ball camera", "GATEWAY", "NET_WIFI", 1, now - 1000, SimulatedDevice.Kind.GUN_BALL);
         addChannel(gunBall, "a1SiGbLens1", "Ball lens", 1, now - 1000);
