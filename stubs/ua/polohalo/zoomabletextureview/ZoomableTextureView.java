@@ -112,8 +112,8 @@ public class ZoomableTextureView extends TextureView {
     /**
      * Takes a decoded frame of w x h. Type 1 hands a native decode-buffer pointer (packed in
      * {@code data}) whose pixels live in native memory that Java cannot read, so only the frame
-     * size is taken from it to lay out the picture, which shows the plain frame of the decoder
-     * stand-ins (dark slate) where no texture is drawn (no hardware acceleration here).
+     * size is taken from it to lay out the picture, and the view draws the plain frame of the
+     * decoder stand-ins (dark slate) itself instead of a texture.
      */
     public void Render(byte[] data, int type, int size, int w, int h) {
         if (w > 0 && h > 0 && (w != frameWidth || h != frameHeight || !frameShown)) {
@@ -121,6 +121,8 @@ public class ZoomableTextureView extends TextureView {
             frameHeight = h;
             frameShown = true;
             post(() -> {
+                // No texture to draw: the view's own drawing (dispatchDraw) shows the frame.
+                setWillNotDraw(true);
                 applyTransform();
                 invalidate();
             });
@@ -128,16 +130,9 @@ public class ZoomableTextureView extends TextureView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // Drawn in software, a TextureView shows nothing: the view then draws the frame itself.
-        setWillNotDraw(!isHardwareAccelerated());
-    }
-
-    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!canvas.isHardwareAccelerated() && frameShown) {
+        if (frameShown) {
             drawFrame(canvas);
         }
     }
