@@ -105,7 +105,7 @@ public final class LanCamera {
         heard = null;
     }
 
-    /** The P2P id the camera is bound with: productKey@deviceName@001. */
+    /** The P2P id the camera is bound with, productKey@deviceName@001: also its label's QR code. */
     public String p2pId() {
         return PRODUCT_KEY + "@" + deviceName + "@001";
     }
