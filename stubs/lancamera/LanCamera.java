@@ -172,8 +172,11 @@ public final class LanCamera {
 
     private void session(Socket client) {
         try (Socket socket = client) {
-            String[] request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))
-                    .readLine().split("\t", -1);
+            String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            if (line == null) {
+                return;
+            }
+            String[] request = line.split("\t", -1);
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             if (request.length < 3 || !USER.equals(request[1]) || !PASSWORD.equals(request[2])) {
                 out.write("DENIED\n".getBytes(StandardCharsets.UTF_8));
@@ -193,7 +196,7 @@ public final class LanCamera {
                     Thread.sleep(1000 / FPS);
                 }
             }
-        } catch (IOException | InterruptedException | NullPointerException ended) {
+        } catch (IOException | InterruptedException ended) {
             // the phone closed the connection
         }
     }
