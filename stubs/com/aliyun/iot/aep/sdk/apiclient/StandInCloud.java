@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -122,7 +123,8 @@ public final class StandInCloud implements IoTAPIClient {
     private StandInCloud() {
         SimulatedDevice.setCloudReport(this::onDeviceEvent);
         identities.add(me);
-        long now = System.currentTimeMillis();
+        // The account's devices were bound a day ago.
+        long now = System.currentTimeMillis() - 24 * 3600 * 1000L;
         addDevice("a1SiIpcCam1", "IP Camera", "Camera", "DEVICE", "NET_WIFI", 1, now, SimulatedDevice.Kind.CAMERA);
         DeviceRecord gunBall = addDevice(GUN_BALL_PRODUCT, "Gun-ball Camera", "Gun-ball camera", "GATEWAY", "NET_WIFI", 1, now - 1000, SimulatedDevice.Kind.GUN_BALL);
         addChannel(gunBall, "a1SiGbLens1", "Ball lens", 1, now - 1000);
@@ -279,7 +281,7 @@ public final class StandInCloud implements IoTAPIClient {
             case "/uc/listBindingByDev":
                 return listBindingByDev(params);
             case "/awss/time/window/user/bind":
-                return bind(params);
+                return bind(params, me);
             case "/message/center/query/push/message":
                 return pushMessages(params);
             case "/vision/customer/pic/getbyevent":
@@ -502,7 +504,33 @@ public final class StandInCloud implements IoTAPIClient {
         return ok(data.toJSONString());
     }
 
-    private Answer bind(Map<String, Object> params) {
+    /**
+     * A camera binds itself to the account its set-up named (a 4G camera has no LAN for the app's
+     * bind): as /awss/time/window/user/bind, on its network type. Returns its iotId, or null when
+     * it is bound already.
+     */
+    public static String deviceBindsItself(String account, String productKey, String deviceName, String netType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("productKey", productKey);
+        params.put("deviceName", deviceName);
+        StandInCloud cloud = get();
+        synchronized (cloud) {
+            Identity owner = cloud.me;
+            for (Map.Entry<String, String> alias : cloud.aliases.entrySet()) {
+                if (alias.getValue().equals(account)) {
+                    owner = cloud.identity(alias.getKey());
+                }
+            }
+            Answer answer = cloud.bind(params, owner);
+            if (answer.getCode() != CODE_OK) {
+                return null;
+            }
+            owner.devices.get(owner.devices.size() - 1).netType = netType;
+            return (String) answer.getData();
+        }
+    }
+
+    private Answer bind(Map<String, Object> params, Identity owner) {
         String productKey = string(params, "productKey");
         String deviceName = string(params, "deviceName");
         if (productKey == null || productKey.isEmpty() || deviceName == null || deviceName.isEmpty()) {
@@ -525,7 +553,7 @@ public final class StandInCloud implements IoTAPIClient {
         record.netType = "NET_WIFI";
         record.owned = 1;
         record.gmtModified = System.currentTimeMillis();
-        me.devices.add(record);
+        owner.devices.add(record);
         SimulatedDevice.register(record.iotId, productKey, deviceName, SimulatedDevice.Kind.CAMERA);
         return ok(record.iotId);
     }
