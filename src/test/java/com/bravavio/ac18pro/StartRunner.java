@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import accountserver.AccountServer;
+import lancamera.LanCamera;
 import wechat.WeChat;
 import cn.bertsir.zbar.QRActivity;
 
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +115,9 @@ public class StartRunner {
         server.pointAppHere();
         // WeChat is installed on the phone; the WeChat word plays its answer.
         WeChat.install(app);
+        // The stand-in cameras on the loopback network hear what the phone's speaker plays.
+        LanCamera.start();
+        ShadowAudioTrack.addAudioDataListener((track, pcm, format) -> LanCamera.hear(pcm));
         // Frames come at the display's pace as the clock goes on, so an endless animation can't
         // hold the clock still.
         ShadowChoreographer.setPaused(true);
