@@ -450,7 +450,8 @@ public class AccountServer {
     // ---- device services -------------------------------------------------------------------
 
     /**
-     * No mobile data plan is known to this server, so every card is reported as unknown.
+     * The data plan of a 4G card, as the simulated device holding the card keeps it; a card that
+     * no device holds is unknown.
      */
     private Answer iccidStatus(String token, Map<String, String> query) {
         if (accountOf(token) == null) {
@@ -460,7 +461,18 @@ public class AccountServer {
         if (isEmpty(iccid)) {
             throw new BadRequest("iccid is required");
         }
-        return Answer.fail(200, CODE_NOT_FOUND, "no data plan is known for card " + iccid);
+        double[] plan = com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice.dataPlan(iccid);
+        if (plan == null) {
+            return Answer.fail(200, CODE_NOT_FOUND, "no data plan is known for card " + iccid);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("iccid", iccid);
+        data.addProperty("usedFlow", plan[0]);
+        data.addProperty("totalFlow", plan[1]);
+        data.addProperty("surplusFlow", plan[1] - plan[0]);
+        data.addProperty("expiryDate", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date((long) plan[2])));
+        data.addProperty("clientKinds", plan[0] < plan[1] ? "Android,iOS" : "");
+        return Answer.ok(data);
     }
 
     /**

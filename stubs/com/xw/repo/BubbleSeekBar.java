@@ -12,23 +12,25 @@ import android.view.ViewParent;
 
 /**
  * A horizontal track from min to max (0 to 100 unless the layout gives app:bsb_min / app:bsb_max
- * / app:bsb_progress) with a thumb. Dragging moves the thumb, shows the value in a bubble above
+ * / app:bsb_progress) with a thumb (its value written below it with app:bsb_show_thumb_text). Dragging moves the thumb, shows the value in a bubble above
  * it and reports every change; lifting the finger reports the final value. setProgress moves the
  * thumb and reports the change as not from the user.
  */
 public class BubbleSeekBar extends View {
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     private float min = 0f;
     private float max = 100f;
     private float progress = 0f;
     private boolean dragging;
+    /** app:bsb_show_thumb_text: the value is written below the thumb. */
+    private boolean showThumbText;
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint thumbTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
 
     private OnProgressChangedListener onProgressChangedListener;
@@ -45,9 +47,21 @@ public class BubbleSeekBar extends View {
         super(context, attrs, defStyleAttr);
         density = context.getResources().getDisplayMetrics().density;
         if (attrs != null) {
-            min = attrs.getAttributeFloatValue(APP_NS, "bsb_min", min);
-            max = attrs.getAttributeFloatValue(APP_NS, "bsb_max", max);
-            progress = attrs.getAttributeFloatValue(APP_NS, "bsb_progress", min);
+            // read by name: the compiled layout may name the app's namespace by its package
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                String name = attrs.getAttributeName(i);
+                String value = attrs.getAttributeValue(i);
+                if ("bsb_min".equals(name)) {
+                    min = Float.parseFloat(value);
+                } else if ("bsb_max".equals(name)) {
+                    max = Float.parseFloat(value);
+                } else if ("bsb_progress".equals(name)) {
+                    progress = Float.parseFloat(value);
+                } else if ("bsb_show_thumb_text".equals(name)) {
+                    showThumbText = Boolean.parseBoolean(value);
+                }
+            }
+            progress = Math.max(progress, min);
         }
         if (max <= min) {
             max = min + 100f;
@@ -64,6 +78,9 @@ public class BubbleSeekBar extends View {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(12 * density);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        thumbTextPaint.setColor(Color.rgb(117, 117, 117));
+        thumbTextPaint.setTextSize(12 * density);
+        thumbTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     @Override
@@ -98,6 +115,8 @@ public class BubbleSeekBar extends View {
             float by = cy - 20 * density;
             canvas.drawCircle(x, by, r, bubblePaint);
             canvas.drawText(String.valueOf(getProgress()), x, by - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
+        } else if (showThumbText) {
+            canvas.drawText(String.valueOf(getProgress()), x, cy - 12 * density, thumbTextPaint);
         }
     }
 

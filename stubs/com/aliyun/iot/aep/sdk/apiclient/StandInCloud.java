@@ -39,7 +39,7 @@ import java.util.zip.Deflater;
  *
  * <p>The account starts with one device of each kind the app tells apart: a camera, a gun-ball
  * camera (a gateway of product key a1X9POVIhIX with its two lenses as channels) and an NVR
- * gateway with two cameras on its four channels.
+ * gateway with two cameras on its four channels, and a 4G camera with a SIM card.
  *
  * <p>Cloud storage is a paid service: no device has it until a test calls
  * {@link #setCloudStoragePurchased}. Test hooks: {@link #reset}, {@link #setCloudStoragePurchased},
@@ -112,6 +112,7 @@ public final class StandInCloud implements IoTAPIClient {
         DeviceRecord nvr = addDevice("a1SiNvr4Ch1", "NVR 4CH", "NVR", "GATEWAY", "NET_ETHERNET", 1, now - 2000, SimulatedDevice.Kind.NVR);
         addChannel(nvr, "a1SiNvrCam1", "NVR Camera", 1, now - 2000);
         addChannel(nvr, "a1SiNvrCam1", "NVR Camera", 2, now - 2000);
+        addDevice(SimulatedDevice.PRODUCT_4G, "4G Camera", "4G camera", "DEVICE", "NET_CELLULAR", 1, now - 3000, SimulatedDevice.Kind.CAMERA);
     }
 
     /** The cloud every client talks to. */

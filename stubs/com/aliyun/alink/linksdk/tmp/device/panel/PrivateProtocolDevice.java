@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bravavio.ac18pro.util.protocol.bean.AbilitySetResponse;
 import com.bravavio.ac18pro.util.protocol.bean.AudioConfigResponse;
 import com.bravavio.ac18pro.util.protocol.bean.AudioFileResponse;
+import com.bravavio.ac18pro.util.protocol.bean.CheckHardWareUpdate;
 import com.bravavio.ac18pro.util.protocol.bean.LightConfigResponse;
 import com.bravavio.ac18pro.util.protocol.bean.MtuResponse;
 import com.bravavio.ac18pro.util.protocol.bean.NetSDK_MotionDetectAlarm;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import ipc.android.sdk.com.NetSDK_MobileNetStatus;
 import ipc.android.sdk.com.NetSDK_RecordConfig;
 import ipc.android.sdk.com.NetSDK_RecordList;
 import ipc.android.sdk.com.NetSDK_Storage_Info;
@@ -78,20 +80,26 @@ final class PrivateProtocolDevice {
         SET_TO_GET.put(1121, 1120); // MTU
         ACTIONS.add(1005); // set time
         ACTIONS.add(1007); // reboot
-        ACTIONS.add(1022); // upload file start
-        ACTIONS.add(99999); // upload file data
-        ACTIONS.add(99998); // upload file end
         ACTIONS.add(1099); // start upgrade
         ACTIONS.add(1112); // scare off
+        ACTIONS.add(1083); // play a sound file
     }
 
     private final SimulatedDevice device;
     /** "channel/getCode" -> the settings document (the MESSAGE_BODY's content). */
     private final Map<String, String> documents = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    /** The sound files on the device: path -> {length, duration in seconds, description}. */
+    private final Map<String, String[]> sounds = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** The file being uploaded (1022 names it, 99999 packets fill it, an empty packet or 99998 ends it). */
+    private String uploadName;
+    private String uploadDesc;
+    private ByteArrayOutputStream upload;
 
     PrivateProtocolDevice(SimulatedDevice device) {
         this.device = device;
+        sounds.put("/opt/ch/alarm.mp3", new String[]{"16000", "2", "alarm.mp3"});
+        sounds.put("/opt/ch/warning.mp3", new String[]{"16000", "2", "warning.mp3"});
     }
 
     /** Answers one MSG_EXCHANGE call: args holds msg0..msg3, so does the returned data. */
@@ -164,6 +172,9 @@ final class PrivateProtocolDevice {
                 }
                 documents.put(key, kept);
             }
+            if (code == 501) {
+                kept = videoConfig(channel, kept);
+            }
             return reply(type, code, channel, kept);
         }
         if (code == 1002) { // restore factory settings: back to the first state
@@ -174,6 +185,13 @@ final class PrivateProtocolDevice {
         if (code == 1017) { // format the SD card
             device.formatStorage();
             return reply(type, code, channel, null);
+        }
+        if (code == 1099) { // start upgrade: the device takes the latest release
+            device.upgradeFirmware();
+            return reply(type, code, channel, null);
+        }
+        if (code == 1022 || code == 99999 || code == 99998 || code == 1024) {
+            return fileTransfer(code, body) ? reply(type, code, channel, null) : "unsupport";
         }
         if (ACTIONS.contains(code)) {
             return reply(type, code, channel, null);
@@ -197,9 +215,9 @@ final class PrivateProtocolDevice {
             case 1012: { // versions
                 SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
                 SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
-                param.setKernelVersion("4.9.37");
+                param.setKernelVersion(device.kernelVersion());
                 // "<type> V<version> build<date>", the form the device information screen splits.
-                param.setFileSystemVersion(device.model() + " V1.0.0 build "
+                param.setFileSystemVersion(device.model() + " " + device.firmwareVersion() + " build "
                         + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date(device.getCreatedAt())));
                 messageBody.setResponseParam(param);
                 return beanBody(messageBody);
@@ -218,6 +236,42 @@ final class PrivateProtocolDevice {
                 storage.m_dev_list.add(card);
                 storage.addHead(false);
                 return storage.toXMLString();
+            }
+            case 1098: { // firmware check: "2" with the newer release, "-1" when up to date
+                CheckHardWareUpdate.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new CheckHardWareUpdate.XMLTOPSEEDTO.MESSAGEBODYDTO();
+                CheckHardWareUpdate.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new CheckHardWareUpdate.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
+                boolean newer = !SimulatedDevice.LATEST_FIRMWARE.equals(device.firmwareVersion());
+                param.setResult(newer ? "2" : "-1");
+                param.setLatestVersion(newer ? SimulatedDevice.LATEST_FIRMWARE : "");
+                param.setReleaseNotes(newer ? "Fixes and improvements" : "");
+                messageBody.setResponseParam(param);
+                return beanBody(messageBody);
+            }
+            case 1037: { // 4G module status: only a device with a SIM card answers
+                String iccid = device.iccid();
+                if (iccid == null) {
+                    return null;
+                }
+                NetSDK_MobileNetStatus status = new NetSDK_MobileNetStatus();
+                status.Manufacturer = "Quectel";
+                status.Model = "EC200T";
+                status.ICCID = iccid;
+                status.IMEI = "86" + String.format(Locale.US, "%013d", Math.abs((long) iccid.hashCode()));
+                status.IMSI = "46011" + iccid.substring(iccid.length() - 10);
+                status.WorkMode = "4G";
+                status.Operator = "China Telecom";
+                boolean active = device.simActive();
+                status.nSimStatus = NetSDK_MobileNetStatus.G4_SIM_AVILABLE;
+                status.nSvrStatus = active ? NetSDK_MobileNetStatus.G4_SERVICE_AVAILABLE : NetSDK_MobileNetStatus.G4_SERVICE_LIMITED;
+                status.nDialStatus = active ? NetSDK_MobileNetStatus.G4_DIALED : NetSDK_MobileNetStatus.G4_DIAL_NO;
+                status.nSignalLevel = active ? 75 : 0;
+                status.addHead(false);
+                try {
+                    // the converter writes the node inside XStream's own: the inner one is the status
+                    return serialize(firstChildElement(parse(status.toXMLString())));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
             }
             case 1031: // media capability: what each stream can encode
                 return mediaCapability();
@@ -260,19 +314,115 @@ final class PrivateProtocolDevice {
         AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
         AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO param = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
         List<AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO> files = new ArrayList<>();
-        String[] names = {"/opt/ch/alarm.mp3", "/opt/ch/warning.mp3"};
-        for (String name : names) {
-            AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO file = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO();
-            file.setFilePath(name);
-            file.setFileLength("16000");
-            file.setFileDuration("2");
-            file.setUnicodeDesc(name.substring(name.lastIndexOf('/') + 1));
-            files.add(file);
+        synchronized (sounds) {
+            for (Map.Entry<String, String[]> sound : sounds.entrySet()) {
+                AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO file = new AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO();
+                file.setFilePath(sound.getKey());
+                file.setFileLength(sound.getValue()[0]);
+                file.setFileDuration(sound.getValue()[1]);
+                file.setUnicodeDesc(sound.getValue()[2]);
+                files.add(file);
+            }
         }
         param.setFileCount(String.valueOf(files.size()));
         param.setRecordFile(files);
         messageBody.setResponseParam(param);
         return beanBody(messageBody);
+    }
+
+    /**
+     * Sound file transfers: 1022 starts an upload (FileTransport: FileName, FileLength,
+     * UnicodeDesc), 99999 packets (FileData: Offset, Length, base64 bytes) fill it, an empty packet
+     * or 99998 ends it and the file joins the list under /tmp/oem/mp3/; 1024 deletes a file.
+     */
+    private synchronized boolean fileTransfer(int code, Element body) {
+        if (code == 1024) {
+            return body != null && sounds.remove(body.getAttribute("FileName")) != null;
+        }
+        if (code == 1022) {
+            if (body == null || body.getAttribute("FileName").isEmpty()) {
+                return false;
+            }
+            uploadName = body.getAttribute("FileName");
+            uploadDesc = body.getAttribute("UnicodeDesc");
+            upload = new ByteArrayOutputStream();
+            return true;
+        }
+        if (upload == null) {
+            return false;
+        }
+        int length = body == null || body.getAttribute("Length").isEmpty() ? 0 : Integer.parseInt(body.getAttribute("Length"));
+        if (code == 99999 && length > 0) {
+            byte[] bytes = Base64.getDecoder().decode(body.getTextContent().trim());
+            upload.write(bytes, 0, Math.min(length, bytes.length));
+            return true;
+        }
+        int size = upload.size();
+        // a 16 kHz mono 16-bit sound: 32000 bytes a second
+        sounds.put("/tmp/oem/mp3/" + uploadName, new String[]{String.valueOf(size),
+                String.valueOf(Math.max(1, size / 32000)), uploadDesc.isEmpty() ? uploadName : uploadDesc});
+        upload = null;
+        return true;
+    }
+
+    /**
+     * The whole video configuration (501): the Encode kept for the channel, with the Capture of
+     * the image settings (504) and the Overlay of the OSD settings (505) as they are now, in the
+     * form NetSDK_Media_Video_Config reads (the title as GBK hex, TitleUtf8 as UTF-8 hex).
+     */
+    private String videoConfig(String channel, String encodeDocument) {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            Document video = factory.newDocumentBuilder().parse(new ByteArrayInputStream(encodeDocument.getBytes("UTF-8")));
+            Element root = video.getDocumentElement();
+            NodeList old = root.getChildNodes();
+            for (int i = old.getLength() - 1; i >= 0; i--) {
+                if (!"Encode".equals(old.item(i).getNodeName())) {
+                    root.removeChild(old.item(i));
+                }
+            }
+            Element capture = parse(settings(channel, 504));
+            root.insertBefore(video.importNode(capture, true), root.getFirstChild());
+            Element osd = parse(settings(channel, 505));
+            Element overlay = video.createElement("Overlay");
+            overlay.setAttribute("Enable", osd.getAttribute("Enable"));
+            overlay.setAttribute("Transparency", osd.getAttribute("Transparency"));
+            Element time = (Element) osd.getElementsByTagName("TimeOverlay").item(0);
+            Element timeOut = video.createElement("TimeOverlay");
+            for (String name : new String[]{"PosX", "PosY", "Format"}) {
+                timeOut.setAttribute(name, time.getAttribute(name));
+            }
+            Element title = (Element) osd.getElementsByTagName("TitleOverlay").item(0);
+            Element titleOut = video.createElement("TitleOverlay");
+            titleOut.setAttribute("PosX", title.getAttribute("PosX"));
+            titleOut.setAttribute("PosY", title.getAttribute("PosY"));
+            titleOut.setAttribute("Title", hex(title.getAttribute("Title").getBytes(GBK)));
+            titleOut.setAttribute("TitleUtf8", hex(title.getAttribute("TitleUtf8").getBytes("UTF-8")));
+            overlay.appendChild(timeOut);
+            overlay.appendChild(titleOut);
+            root.appendChild(overlay);
+            return serialize(root);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The channel's settings document of a get code: the last set, else the first state. */
+    private String settings(String channel, int getCode) {
+        return documents.computeIfAbsent(channel + "/" + getCode, k -> firstState(getCode));
+    }
+
+    private static Element parse(String xml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02x", b & 0xff));
+        }
+        return text.toString();
     }
 
     /** The device's settings before anything was set, from the project's response beans. */
@@ -299,7 +449,7 @@ final class PrivateProtocolDevice {
                     person.EnableDay = "1";
                     person.EnableNight = "1";
                     person.Threshold = "50";
-                    person.Sensitivity = "50";
+                    person.Sensitivity = "5"; // 0..10
                     person.xPos = "0";
                     person.yPos = "0";
                     person.width = "100";
@@ -496,10 +646,14 @@ final class PrivateProtocolDevice {
                 }
             }
         }
-        capture.setBrightness("50");
-        capture.setContrast("50");
-        capture.setSaturation("50");
-        capture.setSharpness("50");
+        capture.setBrightness("128"); // 0..255
+        capture.setContrast("128");
+        capture.setSaturation("128");
+        capture.setSharpness("128");
+        capture.setIrcutNightStartTime("18:00:00");
+        capture.setIrcutNightEndTime("06:00:00");
+        capture.setWDRStartTime("00:00:00");
+        capture.setWDREndTime("23:59:59");
         return LightConfigResponse.getLightSetCapture(capture);
     }
 

@@ -46,6 +46,10 @@ public final class SimulatedDevice {
         return thread;
     });
     private static volatile CloudReport cloudReport;
+    /** The product of the cameras with a 4G module and a SIM card. */
+    public static final String PRODUCT_4G = "a1SiIpc4G01";
+    /** The newest firmware the release server offers; a device that starts an upgrade gets it. */
+    static final String LATEST_FIRMWARE = "V1.0.1";
 
     private final String iotId;
     private final String productKey;
@@ -61,6 +65,11 @@ public final class SimulatedDevice {
     private volatile boolean online = true;
     /** When the SD card was last formatted; recordings before it are gone. */
     private volatile long formattedAt;
+    private volatile String firmwareVersion = "V1.0.0";
+    private final String kernelVersion = "4.9.37";
+    /** The SIM card's data plan in MB: used and total (4G cameras only). */
+    private volatile double usedFlow = 1536.5;
+    private final double totalFlow = 10240;
 
     private SimulatedDevice(String iotId, String productKey, String deviceName, Kind kind) {
         this.iotId = iotId;
@@ -206,10 +215,14 @@ public final class SimulatedDevice {
                 return "storage_support,audio_support,md_18x22,cloud_storage,alarm_push,nvr_reboot";
             case GUN_BALL:
                 return "ptz_control,ptz_4_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
-                        + "storage_support,cloud_storage,audio_action";
+                        + "storage_support,cloud_storage,audio_action,arming_audiodesc";
             case CHANNEL:
                 return "audio_support,md_18x22,VideoPD,storage_support";
             default:
+                if (iccid() != null) {
+                    return "ptz_control,ptz_8_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
+                            + "storage_support,cloud_storage,audio_action,mobile_net";
+                }
                 return "ptz_control,ptz_8_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
                         + "storage_support,cloud_storage,audio_action,aec_enable,mute_ptz_turn,be_set_mtu,"
                         + "arming_bytime,alarm_arming,AlarmVG";
@@ -219,6 +232,42 @@ public final class SimulatedDevice {
     /** The model name the device reports (property "Model", and the type in its version string). */
     String model() {
         return kind == Kind.NVR ? "NVR-4CH" : kind == Kind.GUN_BALL ? "GB-2L" : "IPC-1080P";
+    }
+
+    String firmwareVersion() {
+        return firmwareVersion;
+    }
+
+    String kernelVersion() {
+        return kernelVersion;
+    }
+
+    /** A started upgrade installs the latest release. */
+    void upgradeFirmware() {
+        firmwareVersion = LATEST_FIRMWARE;
+    }
+
+    /** The ICCID of the device's SIM card, or null for a device without one. */
+    String iccid() {
+        return PRODUCT_4G.equals(productKey) ? "8986112" + String.format(java.util.Locale.US, "%013d", Math.abs((long) deviceName.hashCode())) : null;
+    }
+
+    /** Whether the card's data plan still has data left. */
+    boolean simActive() {
+        return usedFlow < totalFlow;
+    }
+
+    /**
+     * The data plan of the SIM card with this ICCID, for the account server: {used MB, total MB,
+     * plan end in ms}, or null when no device has that card.
+     */
+    public static double[] dataPlan(String iccid) {
+        for (SimulatedDevice device : all()) {
+            if (iccid != null && iccid.equals(device.iccid())) {
+                return new double[]{device.usedFlow, device.totalFlow, device.createdAt + 365L * 24 * 3600 * 1000};
+            }
+        }
+        return null;
     }
 
     private void initProperties() {
@@ -250,6 +299,13 @@ public final class SimulatedDevice {
         store("WeakLightSwitch", 0);
         store("pilotPowerLight", 1);
         store("work4gcard", 0);
+        if (iccid() != null) {
+            store("NetworkType", 2);
+            store("work4gcard", 1);
+            JSONObject sim = new JSONObject(true);
+            sim.put("ICCID", iccid());
+            store("SIMInfo2", sim);
+        }
         if (kind == Kind.CAMERA || kind == Kind.GUN_BALL) {
             store("TrackHumanSwitch", 0);
             store("PtzStepInterval", 5);
