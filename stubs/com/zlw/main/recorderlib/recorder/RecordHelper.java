@@ -17,7 +17,8 @@ import java.io.RandomAccessFile;
 
 /**
  * Reads mono PCM from the microphone (AudioRecord) on its own thread into the target file. A
- * WAV file gets its header once recording stops; a PCM file stays raw. Pause stops reading
+ * WAV file gets its header once recording stops; a PCM file stays raw. 8-bit samples are taken
+ * from 16-bit ones where the microphone refuses 8-bit. Pause stops reading
  * until resume. States and the finished file are reported on the main thread.
  */
 public class RecordHelper {
@@ -51,6 +52,12 @@ public class RecordHelper {
         int channel = AudioFormat.CHANNEL_IN_MONO;
         int encoding = config.getEncodingConfig();
         int minBuffer = AudioRecord.getMinBufferSize(config.getSampleRate(), channel, encoding);
+        // 8-bit samples are made from 16-bit ones where the microphone does not give them itself
+        final boolean narrow = minBuffer <= 0 && encoding == AudioFormat.ENCODING_PCM_8BIT;
+        if (narrow) {
+            encoding = AudioFormat.ENCODING_PCM_16BIT;
+            minBuffer = AudioRecord.getMinBufferSize(config.getSampleRate(), channel, encoding);
+        }
         if (minBuffer <= 0) {
             notifyError("Unsupported recording format");
             return;
@@ -70,7 +77,8 @@ public class RecordHelper {
         }
         state = RecordState.RECORDING;
         notifyState(RecordState.RECORDING, null);
-        thread = new Thread(() -> record(audioRecord, minBuffer, file, config, wav), "RecordHelper");
+        final int bufferSize = minBuffer;
+        thread = new Thread(() -> record(audioRecord, bufferSize, file, config, wav, narrow), "RecordHelper");
         thread.setDaemon(true);
         thread.start();
     }
@@ -96,7 +104,7 @@ public class RecordHelper {
         }
     }
 
-    private void record(AudioRecord audioRecord, int bufferSize, File file, RecordConfig config, boolean wav) {
+    private void record(AudioRecord audioRecord, int bufferSize, File file, RecordConfig config, boolean wav, boolean narrow) {
         byte[] buffer = new byte[bufferSize];
         long dataLength = 0;
         boolean reading = false;
@@ -123,6 +131,13 @@ public class RecordHelper {
                     resumedAt = System.currentTimeMillis();
                 }
                 int read = audioRecord.read(buffer, 0, buffer.length);
+                if (read > 0 && narrow) {
+                    // unsigned 8-bit: the high byte of each little-endian 16-bit sample, offset by 128
+                    for (int i = 0; i < read / 2; i++) {
+                        buffer[i] = (byte) (buffer[2 * i + 1] + 128);
+                    }
+                    read /= 2;
+                }
                 if (read > 0) {
                     out.write(buffer, 0, read);
                     dataLength += read;

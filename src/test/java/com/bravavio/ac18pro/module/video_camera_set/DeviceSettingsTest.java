@@ -144,17 +144,8 @@ public class DeviceSettingsTest {
 
     @Test
     public void aSpokenSoundIsUploadedToTheCameraSoundList() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        VideoCameraSetActivity settings = settingsOf("Camera");
-        Activity human = open(settings, R.id.llDeviceHuman);
-        // the row opens the sound list once the detection settings are read
-        Activity sounds = start(waitFor(() -> {
-            human.findViewById(R.id.llAudioFileSet).performClick();
-            return shadowOf(app).getNextStartedActivity();
-        }));
+        Activity sounds = soundList();
         ViewGroup list = sounds.findViewById(R.id.id_rooms_list_container);
-        waitFor(() -> list.getChildCount() == 2 ? true : null);
-
         sounds.findViewById(R.id.addAudio).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
         AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -162,6 +153,50 @@ public class DeviceSettingsTest {
         speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getChildCount() == 3 ? true : null);
         assertTrue(texts(list).toString(), texts(list).contains(app.getString(R.string.user_record_audio) + "1"));
+    }
+
+    @Test
+    public void aRecordedSoundIsUploadedAndDeleted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity sounds = soundList();
+        ViewGroup list = sounds.findViewById(R.id.id_rooms_list_container);
+        sounds.findViewById(R.id.addAudio).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio).performClick();
+        Intent toRecorder = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        Activity recorder = start(toRecorder);
+        View mic = recorder.findViewById(R.id.iv_mic);
+        // held, then let go: the recording is offered for upload
+        mic.performLongClick();
+        idle(1000);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Thread.sleep(500);
+        idle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> recorder.isFinishing() ? true : null);
+        shadowOf(sounds).receiveResult(toRecorder, Activity.RESULT_OK, null);
+        String recorded = app.getString(R.string.user_audio) + "1";
+        waitFor(() -> texts(list).contains(recorded) ? true : null);
+
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(texts(row).contains(recorded));
+        row.findViewById(R.id.iv_right_icon).performClick();
+        assertEquals(2, list.getChildCount());
+        ViewGroup reread = start(sounds.getIntent()).findViewById(R.id.id_rooms_list_container);
+        waitFor(() -> reread.getChildCount() == 2 ? true : null);
+    }
+
+    /** The sound files of the camera, from its human detection settings. */
+    private Activity soundList() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Activity human = open(settingsOf("Camera"), R.id.llDeviceHuman);
+        // the row opens the sound list once the detection settings are read
+        Activity sounds = start(waitFor(() -> {
+            human.findViewById(R.id.llAudioFileSet).performClick();
+            return shadowOf(app).getNextStartedActivity();
+        }));
+        ViewGroup list = sounds.findViewById(R.id.id_rooms_list_container);
+        waitFor(() -> list.getChildCount() == 2 ? true : null);
+        return sounds;
     }
 
     @Test
