@@ -99,7 +99,7 @@ final class PrivateProtocolDevice {
     PrivateProtocolDevice(SimulatedDevice device) {
         this.device = device;
         sounds.put("/opt/ch/alarm.mp3", new String[]{"16000", "2", "alarm.mp3"});
-        sounds.put("/opt/ch/warning.mp3", new String[]{"16000", "2", "warning.mp3"});
+        sounds.put("/opt/ch/attention.mp3", new String[]{"16000", "2", "attention.mp3"});
     }
 
     /** Answers one MSG_EXCHANGE call: args holds msg0..msg3, so does the returned data. */
@@ -333,7 +333,8 @@ final class PrivateProtocolDevice {
     /**
      * Sound file transfers: 1022 starts an upload (FileTransport: FileName, FileLength,
      * UnicodeDesc), 99999 packets (FileData: Offset, Length, base64 bytes) fill it, an empty packet
-     * or 99998 ends it and the file joins the list under /tmp/oem/mp3/; 1024 deletes a file.
+     * or 99998 ends it and the file joins the list under /tmp/oem/mp3/ (a device with alarm sound
+     * descriptions keeps it as /mnt/nand/upload.mp3); 1024 deletes a file.
      */
     private synchronized boolean fileTransfer(int code, Element body) {
         if (code == 1024) {
@@ -358,8 +359,10 @@ final class PrivateProtocolDevice {
             return true;
         }
         int size = upload.size();
+        // a device with alarm sound descriptions keeps its one custom sound in flash
+        String path = device.capabilities().contains("arming_audiodesc") ? "/mnt/nand/upload.mp3" : "/tmp/oem/mp3/" + uploadName;
         // a 16 kHz mono 16-bit sound: 32000 bytes a second
-        sounds.put("/tmp/oem/mp3/" + uploadName, new String[]{String.valueOf(size),
+        sounds.put(path, new String[]{String.valueOf(size),
                 String.valueOf(Math.max(1, size / 32000)), uploadDesc.isEmpty() ? uploadName : uploadDesc});
         upload = null;
         return true;
