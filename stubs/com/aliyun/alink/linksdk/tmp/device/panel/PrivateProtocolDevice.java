@@ -80,7 +80,6 @@ final class PrivateProtocolDevice {
         SET_TO_GET.put(1121, 1120); // MTU
         ACTIONS.add(1005); // set time
         ACTIONS.add(1007); // reboot
-        ACTIONS.add(1099); // start upgrade
         ACTIONS.add(1112); // scare off
         ACTIONS.add(1083); // play a sound file
     }
@@ -186,8 +185,9 @@ final class PrivateProtocolDevice {
             device.formatStorage();
             return reply(type, code, channel, null);
         }
-        if (code == 1099) { // start upgrade: the device takes the latest release
-            device.upgradeFirmware();
+        if (code == 1099) { // start upgrade: the device (or the NVR channel's camera) takes the latest release
+            SimulatedDevice upgraded = device.nvrChannel(channel);
+            (upgraded != null ? upgraded : device).upgradeFirmware();
             return reply(type, code, channel, null);
         }
         if (code == 1022 || code == 99999 || code == 99998 || code == 1024) {

@@ -219,13 +219,9 @@ public final class SimulatedDevice {
             case CHANNEL:
                 return "audio_support,md_18x22,VideoPD,storage_support";
             default:
-                if (iccid() != null) {
-                    return "ptz_control,ptz_8_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
-                            + "storage_support,cloud_storage,audio_action,mobile_net";
-                }
                 return "ptz_control,ptz_8_direction,audio_support,humantrack,VideoPD,md_18x22,alarm_led,"
                         + "storage_support,cloud_storage,audio_action,aec_enable,mute_ptz_turn,be_set_mtu,"
-                        + "arming_bytime,alarm_arming,AlarmVG";
+                        + "arming_bytime,alarm_arming,AlarmVG" + (iccid() != null ? ",mobile_net" : "");
         }
     }
 
