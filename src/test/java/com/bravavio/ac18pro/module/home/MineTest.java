@@ -105,7 +105,7 @@ public class MineTest {
             assertEquals(2, nameAndId.length);
             names.add(nameAndId[0]);
         }
-        assertEquals(List.of("Camera", "Gun-ball camera", "NVR"), names);
+        assertEquals(List.of("Camera", "Gun-ball camera", "NVR", "4G camera"), names);
     }
 
     private static String text(Object view) {
