@@ -456,7 +456,13 @@ public class StartRunner {
             System.out.println("   " + text);
         }
         if (ShadowToast.getLatestToast() != null) {
-            System.out.println("   (toast) " + ShadowToast.getTextOfLatestToast());
+            List<String> toast = new ArrayList<>();
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                toast.add(ShadowToast.getTextOfLatestToast());
+            } else if (ShadowToast.getLatestToast().getView() != null) {
+                toastTexts(ShadowToast.getLatestToast().getView(), toast);
+            }
+            System.out.println("   (toast) " + String.join(" ", toast));
             ShadowToast.reset();
         }
         int width = Math.max(1, root.getWidth());
@@ -469,6 +475,16 @@ public class StartRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   [" + png.getPath() + "]");
+    }
+
+    /** The texts of a toast of its own view, which is never shown in a window here. */
+    private static void toastTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            toastTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {
