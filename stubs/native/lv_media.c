@@ -8,8 +8,9 @@
  * reports the first frame and READY. Frames handed out by lock_and_get_yuv420p_frame and
  * snapshots hold that same colour. A playback (VOD) player keeps a clock: its position runs at the
  * playback speed from the start offset, pause freezes it, and on reaching the record's length the
- * player reports ENDED and the completion listener. Recording creates the target file; with no
- * encoded stream it holds no media data.
+ * player reports ENDED and the completion listener. Recording writes what the player shows into the
+ * target file as motion JPEG: the plain picture as one JPEG per frame, FPS frames a second from
+ * start to stop.
  *
  * The intercom runs the talk session on the project's LVAudioRecorder: start routes audio through
  * the app's audio environment, starts the recorder and reports talk ready; each captured frame
@@ -150,6 +151,8 @@ typedef struct {
     float speed;
     FILE *rec_file;
     long long rec_start_ms;
+    unsigned char *rec_frame;   /* the recorded frame as JPEG, rec_frame_len bytes */
+    long rec_frame_len, rec_frames;
     int frame_locked;
 } Player;
 
@@ -255,8 +258,17 @@ static void check_end(JNIEnv *env, Player *p) {
     notify_ii(env, p->completion, "onCompletion", "()V", 0, 0);
 }
 
+/* Writes the frames played since recording started (at least one) into the file. */
+static void write_frames(Player *p) {
+    long long due = (now_ms() - p->rec_start_ms) * FPS / 1000 + 1;
+    for (; p->rec_frames < due; p->rec_frames++) fwrite(p->rec_frame, 1, p->rec_frame_len, p->rec_file);
+}
+
 static void stop_recording(Player *p) {
     if (p->rec_file != NULL) {
+        write_frames(p);
+        free(p->rec_frame);
+        p->rec_frame = NULL;
         fclose(p->rec_file);
         p->rec_file = NULL;
     }
@@ -339,16 +351,13 @@ static jint p_set_window(JNIEnv *env, Player *p, jobject surface, int rotation) 
     return LV_SUCCESS;
 }
 
-static jint p_snapshot(JNIEnv *env, Player *p, jstring path, int rotation) {
-    if (p == NULL || path == NULL) return LV_INVALID_PARAM;
-    if (p->state != ST_READY && p->state != ST_ENDED) return LV_INVALID_STATE;
-    int w, h, ok = 0;
-    rotated_size(p, rotation, &w, &h);
+/* Writes the plain picture, w x h, as a JPEG into the OutputStream out; 1 when written. */
+static int compress_plain(JNIEnv *env, int w, int h, jobject out) {
+    int ok = 0;
     jclass bc = (*env)->FindClass(env, "android/graphics/Bitmap");
     jclass cfg = (*env)->FindClass(env, "android/graphics/Bitmap$Config");
     jclass fmt = (*env)->FindClass(env, "android/graphics/Bitmap$CompressFormat");
-    jclass fos = (*env)->FindClass(env, "java/io/FileOutputStream");
-    if (bc == NULL || cfg == NULL || fmt == NULL || fos == NULL) goto done;
+    if (bc == NULL || cfg == NULL || fmt == NULL) goto done;
     jobject argb = (*env)->GetStaticObjectField(env, cfg,
             (*env)->GetStaticFieldID(env, cfg, "ARGB_8888", "Landroid/graphics/Bitmap$Config;"));
     jobject jpeg = (*env)->GetStaticObjectField(env, fmt,
@@ -357,14 +366,26 @@ static jint p_snapshot(JNIEnv *env, Player *p, jstring path, int rotation) {
             "(IILandroid/graphics/Bitmap$Config;)Landroid/graphics/Bitmap;"), (jint) w, (jint) h, argb);
     if ((*env)->ExceptionCheck(env) || bmp == NULL) goto done;
     (*env)->CallVoidMethod(env, bmp, (*env)->GetMethodID(env, bc, "eraseColor", "(I)V"), (jint) FRAME_ARGB);
-    jobject out = (*env)->NewObject(env, fos, (*env)->GetMethodID(env, fos, "<init>", "(Ljava/lang/String;)V"), path);
-    if ((*env)->ExceptionCheck(env) || out == NULL) goto done;
     ok = (*env)->CallBooleanMethod(env, bmp, (*env)->GetMethodID(env, bc, "compress",
             "(Landroid/graphics/Bitmap$CompressFormat;ILjava/io/OutputStream;)Z"), jpeg, (jint) 100, out);
     if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); ok = 0; }
-    (*env)->CallVoidMethod(env, out, (*env)->GetMethodID(env, fos, "close", "()V"));
     (*env)->CallVoidMethod(env, bmp, (*env)->GetMethodID(env, bc, "recycle", "()V"));
 done:
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); ok = 0; }
+    return ok;
+}
+
+static jint p_snapshot(JNIEnv *env, Player *p, jstring path, int rotation) {
+    if (p == NULL || path == NULL) return LV_INVALID_PARAM;
+    if (p->state != ST_READY && p->state != ST_ENDED) return LV_INVALID_STATE;
+    int w, h, ok = 0;
+    rotated_size(p, rotation, &w, &h);
+    jclass fos = (*env)->FindClass(env, "java/io/FileOutputStream");
+    if (fos == NULL) { (*env)->ExceptionClear(env); return LV_FAILED; }
+    jobject out = (*env)->NewObject(env, fos, (*env)->GetMethodID(env, fos, "<init>", "(Ljava/lang/String;)V"), path);
+    if ((*env)->ExceptionCheck(env) || out == NULL) { (*env)->ExceptionClear(env); return LV_FAILED; }
+    ok = compress_plain(env, w, h, out);
+    (*env)->CallVoidMethod(env, out, (*env)->GetMethodID(env, fos, "close", "()V"));
     if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); ok = 0; }
     return ok ? LV_SUCCESS : LV_FAILED;
 }
@@ -396,9 +417,23 @@ static jint p_start_recording(JNIEnv *env, Player *p, jstring path) {
     if (p->state != ST_READY || p->rec_file != NULL) return LV_INVALID_STATE;
     char file[1024];
     copy_jstring(env, path, file, sizeof file);
+    /* the frame is encoded once: every frame of the plain picture is the same JPEG */
+    jclass bos = (*env)->FindClass(env, "java/io/ByteArrayOutputStream");
+    jobject out = bos != NULL ? (*env)->NewObject(env, bos, (*env)->GetMethodID(env, bos, "<init>", "()V")) : NULL;
+    if (out == NULL || !compress_plain(env, p->width, p->height, out)) {
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        return LV_FAILED;
+    }
+    jbyteArray bytes = (*env)->CallObjectMethod(env, out, (*env)->GetMethodID(env, bos, "toByteArray", "()[B"));
     p->rec_file = fopen(file, "wb");
     if (p->rec_file == NULL) return LV_FAILED;
+    p->rec_frame_len = (*env)->GetArrayLength(env, bytes);
+    p->rec_frame = malloc(p->rec_frame_len);
+    (*env)->GetByteArrayRegion(env, bytes, 0, p->rec_frame_len, (jbyte *) p->rec_frame);
+    p->rec_frames = 0;
     p->rec_start_ms = now_ms();
+    write_frames(p);
+    fflush(p->rec_file);
     return LV_SUCCESS;
 }
 

@@ -334,6 +334,9 @@ public final class SimulatedDevice {
                 answer.put("data", sdCardRecords(args));
                 break;
             case "PTZActionControl":
+                presetAction(args);
+                answer.put("data", new JSONObject());
+                break;
             case "StopVoiceIntercom":
             case "debugcmd":
                 answer.put("data", new JSONObject());
@@ -342,6 +345,61 @@ public final class SimulatedDevice {
                 return new AError(404, "service not found: " + identifier);
         }
         return answer.toJSONString();
+    }
+
+    /**
+     * The presets of PTZActionControl: add (101), delete (107), rename (135), set home (133) and
+     * clear home (134) change the PresetList property, which is stored and reported; the other
+     * action types move the lens and change nothing kept.
+     */
+    private void presetAction(JSONObject args) {
+        int type = args.getIntValue("ActionType");
+        int step = args.getIntValue("Step");
+        if (type != 101 && type != 107 && type != 135 && type != 133 && type != 134) {
+            return;
+        }
+        JSONArray list;
+        synchronized (properties) {
+            JSONObject property = properties.getJSONObject("PresetList");
+            list = property == null || property.getJSONArray("value") == null
+                    ? new JSONArray() : JSON.parseArray(property.getJSONArray("value").toJSONString());
+        }
+        if (type == 101) {
+            list.removeIf(p -> ((JSONObject) p).getIntValue("PresetNum") == step);
+            JSONObject preset = new JSONObject(true);
+            preset.put("PresetNum", step);
+            preset.put("PresetName", args.getString("Name"));
+            preset.put("IsHome", 0);
+            list.add(preset);
+        } else if (type == 107) {
+            list.removeIf(p -> ((JSONObject) p).getIntValue("PresetNum") == step);
+        }
+        for (Object p : list) {
+            JSONObject preset = (JSONObject) p;
+            boolean same = preset.getIntValue("PresetNum") == step;
+            if (type == 135 && same) {
+                preset.put("PresetName", args.getString("Name"));
+            } else if (type == 133 || type == 134) {
+                preset.put("IsHome", type == 133 && same ? 1 : 0);
+            }
+        }
+        store("PresetList", list);
+        JSONObject items = new JSONObject(true);
+        synchronized (properties) {
+            items.put("PresetList", properties.get("PresetList"));
+        }
+        JSONObject message = new JSONObject(true);
+        message.put("iotId", iotId);
+        message.put("items", items);
+        // reported a moment after the service's answer, as the device does once it has moved
+        LINK.execute(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            push("/thing/properties", message.toJSONString());
+        });
     }
 
     /**
