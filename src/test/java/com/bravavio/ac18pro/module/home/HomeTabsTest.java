@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 
 import accountserver.AccountServer;
@@ -96,6 +97,9 @@ public class HomeTabsTest {
         ((RadioButton) home.findViewById(R.id.rb_alarm_msg)).setChecked(true);
         waitFor(() -> texts(home).contains("Person detected") ? true : null);
         assertTrue(texts(home).contains("来自 Camera"));
+        // with the camera's picture of it
+        SimpleDraweeView picture = home.findViewById(R.id.ivCatchPic);
+        waitFor(() -> picture.getHierarchy().hasImage() ? true : null);
     }
 
     /** Idles the main looper (and lets the io threads run) until the value is there. */
