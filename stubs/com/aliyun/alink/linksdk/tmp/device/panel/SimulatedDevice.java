@@ -350,9 +350,10 @@ public final class SimulatedDevice {
     /**
      * The presets of PTZActionControl: add (101), delete (107), rename (135), set home (133) and
      * clear home (134) change the PresetList property, which is stored and reported; the other
-     * action types move the lens and change nothing kept.
+     * action types move the lens and change nothing kept. One change at a time: a batch of deletes
+     * comes in at once.
      */
-    private void presetAction(JSONObject args) {
+    private synchronized void presetAction(JSONObject args) {
         int type = args.getIntValue("ActionType");
         int step = args.getIntValue("Step");
         if (type != 101 && type != 107 && type != 135 && type != 133 && type != 134) {
