@@ -36,6 +36,7 @@ import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
 import com.king.zxing.CaptureActivity;
+import com.sevenheaven.segmentcontrol.SegmentControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -93,7 +93,8 @@ public class StartRunner {
     private final Map<String, ServiceController<?>> services = new HashMap<>();
     private int shot;
     private int serviceStarts;
-    private ShadowActivity.PermissionsRequest answered;
+    /** The system's permission prompt that the app has opened, waiting for Allow or Deny. */
+    private Intent permissionRequest;
     private AccountServer server;
     /** The app's authorization request to WeChat, waiting for the WeChat word. */
     private Intent weChatRequest;
@@ -271,6 +272,8 @@ public class StartRunner {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (WeChat.isRequest(next)) {
                 weChatRequest = next;
+            } else if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                permissionRequest = next;
             } else if (next != null && next.getComponent() != null) {
                 try {
                     open(next);
@@ -353,27 +356,27 @@ public class StartRunner {
     }
 
     /**
-     * "Allow" or "Deny" answers the system's permission prompt of the current activity, as a person
-     * would on the phone; false when no request is waiting.
+     * "Allow" or "Deny" answers the system's permission prompt, as a person would on the phone:
+     * its answer goes back to the activity as the prompt's result, so the activity may ask again;
+     * false when no prompt is waiting.
      */
     private boolean answerPermissionRequest(String tap) {
         boolean allow = tap.equalsIgnoreCase("Allow");
-        if (!allow && !tap.equalsIgnoreCase("Deny")) {
+        if (!allow && !tap.equalsIgnoreCase("Deny") || permissionRequest == null) {
             return false;
         }
-        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
-        if (request == null || request == answered) {
-            return false;
-        }
-        answered = request;
-        int[] results = new int[request.requestedPermissions.length];
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         if (allow) {
-            shadowOf(app).grantPermissions(request.requestedPermissions);
+            shadowOf(app).grantPermissions(names);
         }
-        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(current).receiveResult(permissionRequest, Activity.RESULT_OK, answer);
+        permissionRequest = null;
         return true;
     }
 
@@ -455,6 +458,9 @@ public class StartRunner {
         for (String text : texts) {
             System.out.println("   " + text);
         }
+        if (permissionRequest != null) {
+            System.out.println("   (permission prompt) " + String.join(", ", permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+        }
         if (ShadowToast.getLatestToast() != null) {
             List<String> toast = new ArrayList<>();
             if (ShadowToast.getTextOfLatestToast() != null) {
@@ -493,6 +499,9 @@ public class StartRunner {
         }
         if (view instanceof Checkable && !(view instanceof TextView)) {
             texts.add("(" + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "switch") + ": " + (((Checkable) view).isChecked() ? "on" : "off") + ")");
+        }
+        if (view instanceof SegmentControl) {
+            texts.add("(" + view.getResources().getResourceEntryName(view.getId()) + ": segment " + ((SegmentControl) view).getSelectedIndex() + ")");
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();

@@ -239,7 +239,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding,Light
             // parseInt throws on non-numeric device data. Only empty or null values are skipped.
             int openLedValue = Integer.parseInt(ircutOpenLedDelay);
             //0-17的数值转换为百分比
-            int openLedPercent = (int) ((openLedValue/17f)*100);
+            int openLedPercent = Math.round((openLedValue/17f)*100);
             mViewBinding.envBrightSeekBar.setProgress(openLedPercent);
             mViewBinding.tvEnvBrightSeekBarValue.setText(""+openLedPercent);
         }
@@ -390,7 +390,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding,Light
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 mViewBinding.tvEnvBrightSeekBarValue.setText(""+progress);
                 //百分比转换为0-17的数值
-                int tempValue = (int) ((progress*17f)/100);
+                int tempValue = Math.round((progress*17f)/100);
                 ircutOpenLedDelay = ""+tempValue;
             }
         });
