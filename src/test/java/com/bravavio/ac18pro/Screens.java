@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,8 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +178,58 @@ public class Screens extends ExternalResource {
             }
         }
         return texts;
+    }
+
+    /**
+     * What the phone's media player knows of a local file, which Robolectric's doesn't: its length,
+     * read from the file itself (a WAV header, or a recording's JPEG frames at the recorder's 25 a
+     * second); null for a file it can't read.
+     */
+    public static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(Paths.get(Uri.parse(ReflectionHelpers.<String>getField(source, "dataSource")).getPath()));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (bytes.length >= 44 && new String(bytes, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) {
+            ByteBuffer header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 0);
+        }
+        int frames = 0;
+        for (int i = 0; i + 2 < bytes.length; i++) {
+            if (bytes[i] == (byte) 0xFF && bytes[i + 1] == (byte) 0xD8 && bytes[i + 2] == (byte) 0xFF) {
+                frames++;
+            }
+        }
+        if (frames == 0) {
+            return null;
+        }
+        // a video shows its first frame as soon as it plays
+        ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(frames * 1000 / 25, 0);
+        video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        return video;
+    }
+
+    /**
+     * Gives each shown TextureView under the view its drawing surface, as the phone's display does
+     * once the view is drawn, which Robolectric never does.
+     */
+    public static void giveSurfaces(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextureView && !((TextureView) view).isAvailable() && view.getWidth() > 0) {
+            TextureView textureView = (TextureView) view;
+            SurfaceTexture texture = new SurfaceTexture(0);
+            textureView.setSurfaceTexture(texture);
+            if (textureView.getSurfaceTextureListener() != null) {
+                textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            giveSurfaces(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Waits until the latest toast says this. */

@@ -50,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,6 +108,7 @@ public class StartRunner {
         // A phone has shared storage; the account server runs on this machine and the app is
         // pointed at it by its setting.
         ShadowEnvironment.addExternalDir("sdcard");
+        ShadowMediaPlayer.setMediaInfoProvider(Screens::mediaInfo);
         // The phone's Wi-Fi is this machine's loopback network, so a LAN search stays on it.
         DhcpInfo loopback = new DhcpInfo();
         loopback.ipAddress = 0x0100007F;
@@ -265,6 +267,7 @@ public class StartRunner {
         while ((same < 15 || first(root(), ProgressBar.class) != null) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            Screens.giveSurfaces(current.getWindow().getDecorView());
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 startService(service);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.Screens;
 import com.bravavio.ac18pro.module.gun_ball_live.GunBallActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
@@ -31,6 +32,7 @@ import com.bravavio.ac18pro.module.video_player.VideoPlayerActivity;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 
 import accountserver.AccountServer;
+import cn.jzvd.Jzvd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,8 +142,15 @@ public class LiveViewTest {
         // the recording holds the frames shown, as JPEG pictures
         byte[] bytes = java.nio.file.Files.readAllBytes(video.toPath());
         assertTrue(bytes.length > 0 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
+        ShadowMediaPlayer.setMediaInfoProvider(Screens::mediaInfo);
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup();
+        VideoPlayerActivity player = controller.get();
         assertTrue(texts(player.getWindow().getDecorView()).contains(video.getName()));
+        // once the display gives it a surface, the player plays the recording to its end
+        Screens.giveSurfaces(player.getWindow().getDecorView());
+        Jzvd jzVideo = player.findViewById(R.id.jz_video);
+        waitFor(() -> jzVideo.state == Jzvd.STATE_AUTO_COMPLETE ? true : null);
+        controller.pause();
     }
 
     @Test
