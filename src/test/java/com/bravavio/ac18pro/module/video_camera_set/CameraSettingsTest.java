@@ -131,7 +131,7 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void theFirmwareCheckOffersTheNewRelease() throws Exception {
+    public void theFirmwareCheckOffersTheNewReleaseAndTheUpgradeInstallsIt() throws Exception {
         VideoCameraSetActivity settings = settingsOf("Camera");
         Activity info = open(settings, R.id.llDeviceInfo);
         TextView version = info.findViewById(R.id.tv_device_version);
@@ -140,6 +140,15 @@ public class CameraSettingsTest {
         TextView latest = info.findViewById(R.id.tv_device_latest_version);
         waitFor(() -> "V1.0.1".contentEquals(latest.getText()) ? true : null);
         assertEquals(app.getString(R.string.start_firmware_upgrade), ((TextView) info.findViewById(R.id.btn_ctrl)).getText().toString());
+
+        info.findViewById(R.id.btn_ctrl).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "V1.0.1".contentEquals(version.getText()) ? true : null);
+        assertEquals(app.getString(R.string.upgrade_success), ((TextView) info.findViewById(R.id.btn_ctrl)).getText().toString());
+        Activity again = open(settings, R.id.llDeviceInfo);
+        again.findViewById(R.id.btn_ctrl).performClick();
+        TextView check = again.findViewById(R.id.tv_device_latest_version);
+        waitFor(() -> app.getString(R.string.version_latest).contentEquals(check.getText()) ? true : null);
     }
 
     @Test

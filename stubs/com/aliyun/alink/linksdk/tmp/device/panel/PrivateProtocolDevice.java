@@ -188,7 +188,7 @@ final class PrivateProtocolDevice {
         if (code == 1099) { // start upgrade: the device (or the NVR channel's camera) takes the latest release
             SimulatedDevice upgraded = device.nvrChannel(channel);
             (upgraded != null ? upgraded : device).upgradeFirmware();
-            return reply(type, code, channel, null);
+            return reply(type, code, channel, "<RESPONSE_PARAM Result=\"0\"/>"); // "0": started
         }
         if (code == 1022 || code == 99999 || code == 99998 || code == 1024) {
             return fileTransfer(code, body) ? reply(type, code, channel, null) : "unsupport";
