@@ -1,6 +1,7 @@
 // Stand-in for the IP cameras on the phone's network (what the LAN search, the LAN SDK and the device set-up talk to); they can't be had here.
 package lancamera;
 
+import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 
 import ipc.android.sdk.impl.Defines;
@@ -34,8 +35,9 @@ import java.util.Map;
  * <li>a new Wi-Fi camera is off the network until it hears the set-up text
  * (S:ssid;P:psw;C:code;U:account;...) in the sound wave the phone plays; then it joins and its
  * search answer carries the set-up's code (P2PNETCFGCODE);</li>
- * <li>a new 4G camera hears the 4G set-up text (U:account;...) and binds itself to that account
- * through the IoT cloud.</li>
+ * <li>a new 4G camera (product {@link SimulatedDevice#PRODUCT_4G}) hears the 4G set-up text
+ * (U:account;...) and binds itself to that account through the IoT cloud; an account that
+ * doesn't exist binds nothing.</li>
  * </ul>
  * The sound is heard through {@link #hear}: the PCM the phone's speaker plays (the sound-wave
  * tones: a 4500 Hz start tone, one 50 ms tone of 1000 + 200 * nibble Hz per 4 bits, a 5000 Hz end
@@ -54,6 +56,7 @@ public final class LanCamera {
     private static final List<LanCamera> running = new ArrayList<>();
 
     public final String name;
+    public final String productKey;
     public final String serial;
     public final String address;
     public final String deviceName;
@@ -71,6 +74,7 @@ public final class LanCamera {
         this.deviceName = "LANCAM" + String.format("%03d", n);
         this.onLan = onLan;
         this.fourG = fourG;
+        this.productKey = fourG ? SimulatedDevice.PRODUCT_4G : PRODUCT_KEY;
     }
 
     /**
@@ -107,7 +111,20 @@ public final class LanCamera {
 
     /** The P2P id the camera is bound with, productKey@deviceName@001: also its label's QR code. */
     public String p2pId() {
-        return PRODUCT_KEY + "@" + deviceName + "@001";
+        return productKey + "@" + deviceName + "@001";
+    }
+
+    /**
+     * For the cloud: whether the camera productKey/deviceName is on the network, or null when no
+     * camera is it.
+     */
+    public static Boolean online(String productKey, String deviceName) {
+        for (LanCamera camera : running) {
+            if (camera.productKey.equals(productKey) && camera.deviceName.equals(deviceName)) {
+                return camera.onLan;
+            }
+        }
+        return null;
     }
 
     private void open() throws IOException {
@@ -204,7 +221,7 @@ public final class LanCamera {
     /** The set-up text the camera heard: a Wi-Fi camera joins, a 4G camera binds itself. */
     private void setUp(Map<String, String> text) {
         if (fourG && !bound && !text.containsKey("S") && text.get("U") != null) {
-            bound = StandInCloud.deviceBindsItself(text.get("U"), PRODUCT_KEY, deviceName, "NET_CELLULAR") != null;
+            bound = StandInCloud.deviceBindsItself(text.get("U"), productKey, deviceName, "NET_CELLULAR") != null;
         } else if (!fourG && !onLan && text.get("S") != null && text.get("C") != null) {
             setupCode = text.get("C");
             onLan = true;

@@ -31,6 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import lancamera.LanCamera;
+
 /**
  * The IoT cloud, in this process. For each account (identity) it keeps the bound devices (each
  * backed by a {@link SimulatedDevice}) and the share notices sent to it; besides, the push
@@ -41,7 +43,8 @@ import java.util.zip.Deflater;
  * <p>The identities are the account server's accounts: it tells the cloud of each account made
  * ({@link #addIdentity}: its openId and login name, the alias) and of each login ({@link #signIn}),
  * after which the app's requests act on that identity. A share of a device puts a notice in the
- * receiver's list; confirming it binds the device to the receiver (owned 0).
+ * receiver's list; confirming it binds the device to the receiver (owned 0). The app binds only a
+ * device there is (a simulated device or a stand-in camera) that is on the network.
  *
  * <p>The cloud starts with one account, still unnamed, that has one device of each kind the app
  * tells apart: a camera, a gun-ball camera (a gateway of product key a1X9POVIhIX with its two
@@ -58,6 +61,8 @@ public final class StandInCloud implements IoTAPIClient {
     private static final int CODE_OK = 200;
     private static final int CODE_NOT_FOUND = 404;
     private static final int CODE_BAD_REQUEST = 460;
+    private static final int CODE_NO_DEVICE = 4;
+    private static final int CODE_NOT_ONLINE = 6221;
     private static final int CODE_NOT_BOUND = 6205;
     private static final int CODE_BOUND_BEFORE = 2064;
     private static final int CODE_NO_CLOUD_STORAGE = 9203;
@@ -282,7 +287,7 @@ public final class StandInCloud implements IoTAPIClient {
             case "/uc/listBindingByDev":
                 return listBindingByDev(params);
             case "/awss/time/window/user/bind":
-                return bind(params, me);
+                return bind(params, me, true);
             case "/message/center/query/push/message":
                 return pushMessages(params);
             case "/vision/customer/pic/getbyevent":
@@ -508,7 +513,7 @@ public final class StandInCloud implements IoTAPIClient {
     /**
      * A camera binds itself to the account its set-up named (a 4G camera has no LAN for the app's
      * bind): as /awss/time/window/user/bind, on its network type. Returns its iotId, or null when
-     * it is bound already.
+     * it is bound already or no account has that name.
      */
     public static String deviceBindsItself(String account, String productKey, String deviceName, String netType) {
         Map<String, Object> params = new HashMap<>();
@@ -516,14 +521,14 @@ public final class StandInCloud implements IoTAPIClient {
         params.put("deviceName", deviceName);
         StandInCloud cloud = get();
         synchronized (cloud) {
-            Identity owner = cloud.me;
+            Identity owner = null;
             for (Map.Entry<String, String> alias : cloud.aliases.entrySet()) {
                 if (alias.getValue().equals(account)) {
                     owner = cloud.identity(alias.getKey());
                 }
             }
-            Answer answer = cloud.bind(params, owner);
-            if (answer.getCode() != CODE_OK) {
+            Answer answer = owner == null ? null : cloud.bind(params, owner, false);
+            if (answer == null || answer.getCode() != CODE_OK) {
                 return null;
             }
             owner.devices.get(owner.devices.size() - 1).netType = netType;
@@ -531,7 +536,11 @@ public final class StandInCloud implements IoTAPIClient {
         }
     }
 
-    private Answer bind(Map<String, Object> params, Identity owner) {
+    /**
+     * Binds the device to the owner. The app can bind only a device there is (a simulated device
+     * or a stand-in camera) and that is on the network.
+     */
+    private Answer bind(Map<String, Object> params, Identity owner, boolean byApp) {
         String productKey = string(params, "productKey");
         String deviceName = string(params, "deviceName");
         if (productKey == null || productKey.isEmpty() || deviceName == null || deviceName.isEmpty()) {
@@ -542,6 +551,16 @@ public final class StandInCloud implements IoTAPIClient {
                 if (productKey.equals(record.productKey) && deviceName.equals(record.deviceName)) {
                     return new Answer(CODE_BOUND_BEFORE, "the device is already bound", null);
                 }
+            }
+        }
+        if (byApp) {
+            SimulatedDevice known = SimulatedDevice.find("iot" + deviceName);
+            Boolean online = known != null && productKey.equals(known.getProductKey()) ? (Boolean) known.isOnline() : LanCamera.online(productKey, deviceName);
+            if (online == null) {
+                return new Answer(CODE_NO_DEVICE, "the device does not exist", null);
+            }
+            if (!online) {
+                return new Answer(CODE_NOT_ONLINE, "the device is not on line", null);
             }
         }
         DeviceRecord record = new DeviceRecord();

@@ -1,9 +1,12 @@
 package com.bravavio.ac18pro.module.add_device;
 
 import static com.bravavio.ac18pro.Screens.APP;
+import static com.bravavio.ac18pro.Screens.dialog;
 import static com.bravavio.ac18pro.Screens.open;
 import static com.bravavio.ac18pro.Screens.tap;
+import static com.bravavio.ac18pro.Screens.texts;
 import static com.bravavio.ac18pro.Screens.toast;
+import static com.bravavio.ac18pro.Screens.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +20,7 @@ import com.bravavio.ac18pro.module.add_device.add_device_by_double_wifi.AddDevic
 import com.bravavio.ac18pro.module.add_device.config_network.PrepareConfigNetworkActivity;
 import com.bravavio.ac18pro.module.add_device.config_network.start_config_network.ScanQrAndVoceConfigNetWorkActivity;
 import com.bravavio.ac18pro.module.add_device.search_device_by_lan.SearchDeviceByLanActivity;
+import com.bravavio.ac18pro.module.bind_device.BindDeviceActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.qr_code.QRCodeActivity2;
 
@@ -69,5 +73,16 @@ public class AddDevicePathsTest {
         name.setText("Home");
         tap(wifi.findViewById(R.id.btn_next));
         open(PrepareConfigNetworkActivity.class);
+    }
+
+    @Test
+    public void aDeviceThatDoesNotExistIsRefusedAtBinding() throws Exception {
+        tap(types.findViewById(R.id.llCameraCable));
+        open(QRCodeActivity2.class).scanned("a1NoSuchPk@NOSUCHDEV@001");
+        BindDeviceActivity bind = open(BindDeviceActivity.class);
+        ((EditText) bind.findViewById(R.id.etDeviceName)).setText("Ghost");
+        tap(bind.findViewById(R.id.btnBindDevice));
+        String refused = APP.getString(R.string.err_device_not_exist);
+        waitFor(() -> texts(dialog()).toString().contains(refused) ? true : null);
     }
 }
