@@ -35,10 +35,10 @@ import lancamera.LanCamera;
 
 /**
  * The IoT cloud, in this process. For each account (identity) it keeps the bound devices (each
- * backed by a {@link SimulatedDevice}) and the share notices sent to it; besides, the push
- * messages the devices' alarms produced, the notice settings and the cloud-recording switches. It
- * answers every API path the app requests from the state of the signed-in identity. Each answer
- * is delivered on a background thread, like a network callback.
+ * backed by a {@link SimulatedDevice}), the share notices sent to it and its push switch; besides,
+ * the push messages the devices' alarms produced, the notice settings and the cloud-recording
+ * switches. It answers every API path the app requests from the state of the signed-in identity.
+ * Each answer is delivered on a background thread, like a network callback.
  *
  * <p>The identities are the account server's accounts: it tells the cloud of each account made
  * ({@link #addIdentity}: its openId and login name, the alias) and of each login ({@link #signIn}),
@@ -86,7 +86,6 @@ public final class StandInCloud implements IoTAPIClient {
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, Map<String, Boolean>> deviceNotice = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> recordSwitch = new ConcurrentHashMap<>();
-    private volatile String noticeMode = "MESSAGE_AND_NOTICE";
 
     /** An account of the cloud: its devices (its bindings) and the share notices sent to it. */
     private static final class Identity {
@@ -94,6 +93,8 @@ public final class StandInCloud implements IoTAPIClient {
         String id;
         final List<DeviceRecord> devices = new ArrayList<>();
         final List<JSONObject> notices = new ArrayList<>();
+        /** Its push switch: notices with the messages, or the messages only. */
+        String noticeMode = "MESSAGE_AND_NOTICE";
     }
 
     /** A device bound to an account. */
@@ -297,13 +298,13 @@ public final class StandInCloud implements IoTAPIClient {
             case "/message/center/device/notice/set":
                 return deviceNoticeSet(params);
             case "/living/message/device/notice/user/config/get":
-                return ok(noticeMode);
+                return ok(me.noticeMode);
             case "/living/message/device/notice/user/config/set": {
                 String mode = string(params, "noticeMode");
                 if (!"MESSAGE_AND_NOTICE".equals(mode) && !"MESSAGE".equals(mode)) {
                     return new Answer(CODE_BAD_REQUEST, "unknown notice mode: " + mode, null);
                 }
-                noticeMode = mode;
+                me.noticeMode = mode;
                 return ok(null);
             }
             case "/vision/customer/record/switch/get":
