@@ -657,8 +657,10 @@ public final class StandInCloud implements IoTAPIClient {
         Set<String> iotIds = strings(params.get("iotIds"));
         List<Message> selected = new ArrayList<>();
         for (Message message : messages) {
-            if (message.time >= start && message.time <= end && (iotIds.isEmpty() || iotIds.contains(message.iotId))
-                    && find(message.iotId) != null) {
+            DeviceRecord record = find(message.iotId);
+            // a gun-ball camera's query takes in its lenses' alarms
+            if (message.time >= start && message.time <= end && record != null
+                    && (iotIds.isEmpty() || iotIds.contains(message.iotId) || iotIds.contains(record.parentIotId))) {
                 selected.add(message);
             }
         }
