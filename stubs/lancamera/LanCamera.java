@@ -6,7 +6,9 @@ import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 
 import ipc.android.sdk.impl.Defines;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -16,6 +18,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +35,7 @@ import java.util.Map;
  * name, and serves the LAN SDK on TCP port {@link #SERVICE_PORT} of its address: "LOGIN\tuser\tpwd"
  * answers OK or DENIED (the account is admin / 123456), "PLAY\tuser\tpwd\tstream" answers
  * "OK H264 width height fps" and then sends frames (4-byte length, 1 byte key flag, the frame)
- * until the connection closes;</li>
+ * until the connection closes; it also takes the phone's talk ({@link #talk});</li>
  * <li>a new Wi-Fi camera is off the network until it hears the set-up text
  * (S:ssid;P:psw;C:code;U:account;...) in the sound wave the phone plays; then it joins and its
  * search answer carries the set-up's code (P2PNETCFGCODE);</li>
@@ -52,6 +56,8 @@ public final class LanCamera {
     private static final int FPS = 10;
     private static final int RATE = 16000;
     private static final int TONE = RATE / 20;
+    /** The first four bytes of a talk message's header. */
+    private static final int TALK_MAGIC = 1364758872;
 
     private static final List<LanCamera> running = new ArrayList<>();
 
@@ -189,12 +195,21 @@ public final class LanCamera {
 
     private void session(Socket client) {
         try (Socket socket = client) {
-            String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            byte[] header = new byte[8];
+            in.mark(8);
+            in.readFully(header);
+            if (ByteBuffer.wrap(header).order(ByteOrder.nativeOrder()).getInt() == TALK_MAGIC) {
+                talk(in, out, header, String.valueOf(socket.getPort()));
+                return;
+            }
+            in.reset();
+            String line = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).readLine();
             if (line == null) {
                 return;
             }
             String[] request = line.split("\t", -1);
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             if (request.length < 3 || !USER.equals(request[1]) || !PASSWORD.equals(request[2])) {
                 out.write("DENIED\n".getBytes(StandardCharsets.UTF_8));
             } else if ("LOGIN".equals(request[0])) {
@@ -216,6 +231,35 @@ public final class LanCamera {
         } catch (IOException | InterruptedException ended) {
             // the phone closed the connection
         }
+    }
+
+    /**
+     * Talk from the phone (the LAN SDK's audio sender): messages of an 8-byte header (TALK_MAGIC,
+     * the length) and an XML_TOPSEE text. The login (CMD_USER_AUTH, admin / 123456) is answered
+     * with the session's id, the talk start (CMD_RA_START) of that session is acknowledged, and the
+     * audio (MEDIA_DATA_MESSAGE), heartbeats and the talk's stop are taken until the phone closes.
+     */
+    private static void talk(DataInputStream in, DataOutputStream out, byte[] header, String session) throws IOException {
+        boolean logged = false;
+        for (;; in.readFully(header)) {
+            byte[] message = new byte[ByteBuffer.wrap(header).order(ByteOrder.nativeOrder()).getInt(4)];
+            in.readFully(message);
+            String xml = new String(message, StandardCharsets.ISO_8859_1);
+            if (xml.contains("CMD_USER_AUTH")) {
+                logged = xml.contains("Username=\"" + USER + "\"") && xml.contains("Password=\"" + PASSWORD + "\"");
+                answer(out, "USER_AUTH_MESSAGE", "CMD_USER_AUTH", logged, logged ? "<USER_AUTH_PARAM Sessionid=\"" + session + "\"/>" : "");
+            } else if (xml.contains("CMD_RA_START")) {
+                answer(out, "REVERSE_AUDIO_MESSAGE", "CMD_RA_START", logged && xml.contains("Sessionid=\"" + session + "\""), "");
+            }
+        }
+    }
+
+    private static void answer(DataOutputStream out, String type, String code, boolean ok, String body) throws IOException {
+        byte[] xml = ("<?xml version=\"1.0\" encoding=\"GB2312\" ?>\n<XML_TOPSEE>\n<MESSAGE_HEADER Msg_type=\"" + type
+                + "\" Msg_code=\"" + code + "\" Msg_flag=\"" + (ok ? 0 : 1) + "\"/>\n<MESSAGE_BODY>" + body
+                + "\n</MESSAGE_BODY>\n</XML_TOPSEE>\n").getBytes(StandardCharsets.UTF_8);
+        out.write(ByteBuffer.allocate(8 + xml.length).order(ByteOrder.nativeOrder()).putInt(TALK_MAGIC).putInt(xml.length).put(xml).array());
+        out.flush();
     }
 
     /** The set-up text the camera heard: a Wi-Fi camera joins, a 4G camera binds itself. */
