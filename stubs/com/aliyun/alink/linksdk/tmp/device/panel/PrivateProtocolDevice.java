@@ -186,8 +186,18 @@ final class PrivateProtocolDevice {
             return reply(type, code, channel, null);
         }
         if (code == 1099) { // start upgrade: the device (or the NVR channel's camera) takes the latest release
+            // an NVR's ChannelMask names the channels whose cameras are upgraded ("0100": channel 2)
+            String mask = body == null || device.getKind() != SimulatedDevice.Kind.NVR ? "" : body.getAttribute("ChannelMask");
+            for (int i = mask.indexOf('1'); i >= 0; i = mask.indexOf('1', i + 1)) {
+                SimulatedDevice camera = device.nvrChannel(String.valueOf(i));
+                if (camera != null) {
+                    camera.upgradeFirmware();
+                }
+            }
             SimulatedDevice upgraded = device.nvrChannel(channel);
-            (upgraded != null ? upgraded : device).upgradeFirmware();
+            if (mask.isEmpty()) {
+                (upgraded != null ? upgraded : device).upgradeFirmware();
+            }
             return reply(type, code, channel, "<RESPONSE_PARAM Result=\"0\"/>"); // "0": started
         }
         if (code == 1022 || code == 99999 || code == 99998 || code == 1024) {
