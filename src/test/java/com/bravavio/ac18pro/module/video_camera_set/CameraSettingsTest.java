@@ -143,8 +143,8 @@ public class CameraSettingsTest {
 
         info.findViewById(R.id.btn_ctrl).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "V1.0.1".contentEquals(version.getText()) ? true : null);
-        assertEquals(app.getString(R.string.upgrade_success), ((TextView) info.findViewById(R.id.btn_ctrl)).getText().toString());
+        TextView button = info.findViewById(R.id.btn_ctrl);
+        waitFor(() -> "V1.0.1".contentEquals(version.getText()) && app.getString(R.string.upgrade_success).contentEquals(button.getText()) ? true : null);
         Activity again = open(settings, R.id.llDeviceInfo);
         again.findViewById(R.id.btn_ctrl).performClick();
         TextView check = again.findViewById(R.id.tv_device_latest_version);
