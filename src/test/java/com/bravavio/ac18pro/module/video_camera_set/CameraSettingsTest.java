@@ -143,8 +143,8 @@ public class CameraSettingsTest {
 
         info.findViewById(R.id.btn_ctrl).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TextView button = info.findViewById(R.id.btn_ctrl);
-        waitFor(() -> "V1.0.1".contentEquals(version.getText()) && app.getString(R.string.upgrade_success).contentEquals(button.getText()) ? true : null);
+        waitFor(() -> "V1.0.1".contentEquals(version.getText()) ? true : null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.upgrade_success)));
         Activity again = open(settings, R.id.llDeviceInfo);
         again.findViewById(R.id.btn_ctrl).performClick();
         TextView check = again.findViewById(R.id.tv_device_latest_version);
