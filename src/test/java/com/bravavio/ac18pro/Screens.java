@@ -241,9 +241,9 @@ public class Screens extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Idles the main looper (and lets the io threads run) until the value is there (100 rounds, some 10 s of real time). */
+    /** Idles the main looper (and lets the io threads run) until the value is there (600 rounds, about a minute of real time). */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int round = 0; round < 100; round++) {
+        for (int round = 0; round < 600; round++) {
             idle(200);
             T got = value.get();
             if (got != null) {

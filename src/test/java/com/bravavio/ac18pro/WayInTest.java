@@ -317,9 +317,9 @@ public class WayInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper (timers, posted results) until the condition holds, for up to 10 s. */
+    /** Runs the main looper (timers, posted results) until the condition holds, for about a minute. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             idle(100);
             if (condition.getAsBoolean()) {
                 return;

@@ -535,9 +535,17 @@ public class LivePlayerViewModel extends BaseViewModel {
         cwInvokeServiceParams.setIdentifier("StopVoiceIntercom");
         cwInvokeServiceParams.setIotId(iotId);
         cwInvokeServiceParams.addArg("IsNvrChannel", isNvr ? 1 : 0);
-        new PanelDevice(iotId).invokeService(cwInvokeServiceParams.toJsonString(), (success, data) -> {
-            LogUtils.dTag(TAG, "stopIntercom success:" + success + ",data:" + data);
-            AndroidSchedulers.mainThread().scheduleDirect(onStopped);
+        PanelDevice panelDevice = new PanelDevice(iotId);
+        panelDevice.init(AppUtils.getApp(), (initSuccess, initData) -> {
+            if (!initSuccess) {
+                LogUtils.dTag(TAG, "stopIntercom init failed:" + initData);
+                AndroidSchedulers.mainThread().scheduleDirect(onStopped);
+                return;
+            }
+            panelDevice.invokeService(cwInvokeServiceParams.toJsonString(), (success, data) -> {
+                LogUtils.dTag(TAG, "stopIntercom success:" + success + ",data:" + data);
+                AndroidSchedulers.mainThread().scheduleDirect(onStopped);
+            });
         });
     }
 }

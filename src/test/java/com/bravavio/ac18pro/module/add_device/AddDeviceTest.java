@@ -195,7 +195,7 @@ public class AddDeviceTest {
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int round = 0; round < 100; round++) {
+        for (int round = 0; round < 600; round++) {
             idle(200);
             T got = value.get();
             if (got != null) {

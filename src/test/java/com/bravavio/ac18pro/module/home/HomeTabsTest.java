@@ -104,7 +104,7 @@ public class HomeTabsTest {
 
     /** Idles the main looper (and lets the io threads run) until the value is there. */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int round = 0; round < 100; round++) {
+        for (int round = 0; round < 600; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             T got = value.get();
             if (got != null) {

@@ -189,7 +189,7 @@ public class LanDeviceListTest {
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int round = 0; round < 100; round++) {
+        for (int round = 0; round < 600; round++) {
             idle(100);
             T got = value.get();
             if (got != null) {

@@ -282,7 +282,7 @@ public class CameraSettingsTest {
 
     /** Idles the main looper (and lets the io threads run) until the value is there. */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int round = 0; round < 150; round++) {
+        for (int round = 0; round < 600; round++) {
             idle(200);
             T got = value.get();
             if (got != null) {

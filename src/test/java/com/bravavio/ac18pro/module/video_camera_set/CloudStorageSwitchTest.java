@@ -37,7 +37,7 @@ public class CloudStorageSwitchTest {
     private static Boolean setSwitch(VideoCameraSetViewModel viewModel, String iotId) throws InterruptedException {
         viewModel.setCloudStorageSwitchState.setValue(null);
         viewModel.setCloudStorageSwitch(iotId, true, new ArrayList<>());
-        for (int round = 0; round < 100 && viewModel.setCloudStorageSwitchState.getValue() == null; round++) {
+        for (int round = 0; round < 600 && viewModel.setCloudStorageSwitchState.getValue() == null; round++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

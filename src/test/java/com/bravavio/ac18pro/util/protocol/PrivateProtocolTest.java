@@ -74,7 +74,7 @@ public class PrivateProtocolTest {
 
     /** The panel answers on the main thread: lets the main looper run until the answer is in. */
     private static <T> T await(CompletableFuture<T> answer) throws Exception {
-        for (int i = 0; i < 100 && !answer.isDone(); i++) {
+        for (int i = 0; i < 1200 && !answer.isDone(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

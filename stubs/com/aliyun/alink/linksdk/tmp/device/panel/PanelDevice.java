@@ -12,6 +12,10 @@ import com.aliyun.alink.linksdk.tools.AError;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's handle on one device (by iotId): init, then read and write its properties, call its
@@ -24,6 +28,9 @@ public class PanelDevice {
     private final String iotId;
     private volatile boolean init;
     private final List<IPanelEventCallback> subscriptions = new CopyOnWriteArrayList<>();
+    /** This panel's link: what is sent through one panel reaches the device in the order it was sent. */
+    private final ExecutorService link = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), SimulatedDevice::linkThread);
 
     public PanelDevice(String iotId) {
         this.iotId = iotId;
@@ -39,7 +46,7 @@ public class PanelDevice {
 
     /** Connects to the device; fails when no device has this iotId. */
     public void init(Context context, IPanelCallback callback) {
-        SimulatedDevice.LINK.execute(() -> {
+        link.execute(() -> {
             SimulatedDevice device = SimulatedDevice.find(iotId);
             if (device == null) {
                 init = false;
@@ -85,7 +92,7 @@ public class PanelDevice {
      * The completion callback says whether the subscription was made.
      */
     public void subAllEvents(IPanelEventCallback eventCallback, IPanelCallback completion) {
-        SimulatedDevice.LINK.execute(() -> {
+        link.execute(() -> {
             SimulatedDevice device = SimulatedDevice.find(iotId);
             if (!init || device == null) {
                 answer(completion, false, new AError(4201, "panel not initialised: " + iotId));
@@ -103,7 +110,7 @@ public class PanelDevice {
     }
 
     private void call(IPanelCallback callback, DeviceCall deviceCall) {
-        SimulatedDevice.LINK.execute(() -> {
+        link.execute(() -> {
             SimulatedDevice device = SimulatedDevice.find(iotId);
             Object answer;
             if (!init) {

@@ -40,12 +40,14 @@ public final class SimulatedDevice {
 
     private static final Map<String, SimulatedDevice> DEVICES = new ConcurrentHashMap<>();
     /** The link to the devices: every answer is delivered on one of these background threads. */
-    static final ExecutorService LINK = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "device-link");
+    static final ExecutorService LINK = Executors.newCachedThreadPool(SimulatedDevice::linkThread);
+    private static volatile CloudReport cloudReport;
+
+    static Thread linkThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "device-link");
         thread.setDaemon(true);
         return thread;
-    });
-    private static volatile CloudReport cloudReport;
+    }
     /** The product of the cameras with a 4G module and a SIM card. */
     public static final String PRODUCT_4G = "a1SiIpc4G01";
     /** The newest firmware the release server offers; a device that starts an upgrade gets it. */
