@@ -39,7 +39,7 @@ public final class SimulatedDevice {
     }
 
     private static final Map<String, SimulatedDevice> DEVICES = new ConcurrentHashMap<>();
-    /** The link to the devices: every answer is delivered on one of these background threads. */
+    /** The devices' own link: what they push goes out on these background threads (a panel's calls go on its own). */
     static final ExecutorService LINK = Executors.newCachedThreadPool(SimulatedDevice::linkThread);
     private static volatile CloudReport cloudReport;
 
