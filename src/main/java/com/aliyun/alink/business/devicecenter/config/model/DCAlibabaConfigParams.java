@@ -151,7 +151,7 @@ public class DCAlibabaConfigParams extends DCConfigParams {
                 ",\"linkType\":" + "\"" + linkType + "\"" +
                 ",\"productEncryptKeyLen\":" + "\"" + (productEncryptKey == null ? 0 : productEncryptKey.length()) + "\"" +
                 ",\"securityRandom\":" + "\"" + securityRandom + "\"" +
-                ",\"bindToken\":" + "\"" + bindToken + "\"" +
+                ",\"bindTokenLen\":" + "\"" + (bindToken == null ? 0 : bindToken.length()) + "\"" +
                 ",\"regionInfo\":" + "\"" + regionInfo + "\"" +
                 ",\"timeout\":" + "\"" + timeout + "\"" +
                 ",\"deviceApSsid\":" + "\"" + deviceApSsid + "\"" +
@@ -172,9 +172,9 @@ public class DCAlibabaConfigParams extends DCConfigParams {
                 ",\"linkUserType\":" + "\"" + linkUserType + "\"" +
                 ",\"extUserId\":" + "\"" + extUserId + "\"" +
                 ",\"accessKeyId\":" + "\"" + accessKeyId + "\"" +
-                ",\"accessKeySecret\":" + "\"" + accessKeySecret + "\"" +
+                ",\"accessKeySecretLen\":" + "\"" + (accessKeySecret == null ? 0 : accessKeySecret.length()) + "\"" +
                 ",\"encodeType\":" + "\"" + encodeType + "\"" +
-                ",\"encodeKey\":" + "\"" + encodeKey + "\"" +
+                ",\"encodeKeyLen\":" + "\"" + (encodeKey == null ? 0 : encodeKey.length()) + "\"" +
                 ",\"authFlag\":" + "\"" + authFlag + "\"" +
                 ",\"authDevice\":" + "\"" + authDevice + "\"" +
                 ",\"random\":" + "\"" + random + "\"" +
