@@ -378,7 +378,7 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
         @Override
         public void run() {
             SystemClock.sleep(2000);
-            while (mPlaySound) {
+            while (mPlaySound && !Thread.currentThread().isInterrupted()) {
                 byte[] pcmData =  CwSoundwaveCtrl.GetPcm(mSoundWaveHandle);
                  if (pcmData == null) {
                     LogUtils.d("Sound wave end");
