@@ -55,6 +55,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -222,6 +223,10 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         mViewBinding.llReset1.setOnClickListener(v -> mViewBinding.llReset.performClick());
         //上传
         mViewBinding.btnUpload.setOnClickListener(v -> {
+            if (executorService == null) {
+                Toast.makeText(this, "物模型未初始化!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The visible tab decides the source. On the text tab the text is synthesised and then
             // uploaded; on the record tab the last recording is uploaded directly.
             if (mViewBinding.llLayoutText2Voice.getVisibility() == View.VISIBLE) {
@@ -344,6 +349,8 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         });
         if(!result){
             Log.e(TAG, "OnlineText2Voice fail!");
+            hideProgressDialog();
+            Toast.makeText(CustomAlarmVoiceActivity.this, R.string.tts_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -764,6 +771,11 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                                     setAudioFile(CUSTOM_VOICE_DEVICE_PATH);
                                 }
                             });
+                        } else {
+                            runOnUiThread(() -> {
+                                hideProgressDialog();
+                                Toast.makeText(CustomAlarmVoiceActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                            });
                         }
                     });
             //休眠一定时间
@@ -785,7 +797,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
      * 设置音频
      **/
     final void setAudioFile(String mSelectedPath) {
-        if (panelDevice.isInit()) {
+        if (panelDevice != null && panelDevice.isInit()) {
             if (mActionType == TYPE_REGION) {
                 // This writes into a static response object held by another activity and sends the
                 // whole configuration back with only the file name changed.
@@ -796,7 +808,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                         "SYSTEM_CONFIG_SET_MESSAGE", 829, reqXml);
                 LogUtils.dTag(TAG, "messages:" + messages);
-                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 829, (isSuccess, data) -> {
+                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), 829, (isSuccess, data) -> {
                     if (isSuccess) {
                         ToastTools.showSuccessTips(this,"设置成功",Toast.LENGTH_SHORT);
                         // After a successful set, the device is asked to play the chosen file once
@@ -833,6 +845,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             }
         } else {
             Toast.makeText(this, "物模型未初始化!", Toast.LENGTH_SHORT).show();
+            hideProgressDialog();
         }
     }
 
@@ -844,7 +857,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", 1083, reqXml);
             LogUtils.dTag(TAG, "messages:" + messages);
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1083, (isSuccess, data) -> {});
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), 1083, (isSuccess, data) -> {});
         } else {
             Toast.makeText(this, "物模型未初始化!", Toast.LENGTH_SHORT).show();
         }

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.view.editext.SjLineEdit;
@@ -192,6 +194,19 @@ public class CameraSettingsTest {
         assertEquals(2, list.getChildCount());
         ViewGroup reread = start(sounds.getIntent()).findViewById(R.id.id_rooms_list_container);
         waitFor(() -> reread.getChildCount() == 2 ? true : null);
+    }
+
+    @Test
+    public void anAlarmSoundForAnOfflineCameraIsRefusedWithATip() throws Exception {
+        // No panel is made for an offline camera, so nothing can be uploaded to it.
+        CommonDevice camera = new CommonDevice();
+        camera.setIotId("offline-camera");
+        camera.setStatus(0);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomAlarmVoiceActivity.startActivity(settings, camera, "", 11);
+        Activity voice = start(shadowOf(settings).getNextStartedActivity());
+        voice.findViewById(R.id.btnUpload).performClick();
+        waitFor(() -> "物模型未初始化!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /** The sound files of the camera, from its human detection settings. */
