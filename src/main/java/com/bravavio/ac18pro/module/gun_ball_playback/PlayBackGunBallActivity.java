@@ -818,6 +818,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
     private void showSelectDayRecord(Calendar calendar) {
         LogUtils.dTag("xtm","用户选择了日期："+calendar);
         mCalenderSelect = calendar;
+        mPlayStartTime = 0;
         mPlayYear = calendar.get(Calendar.YEAR);
         mPlayMonth = calendar.get(Calendar.MONTH)+1;
         mPlayDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -1467,6 +1468,9 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         //销毁播放器
         mViewBinding.gunBallPlayerView1.release();
         mViewBinding.gunBallPlayerView2.release();
