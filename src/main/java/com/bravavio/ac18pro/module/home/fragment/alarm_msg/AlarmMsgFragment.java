@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Alarm message list with three filters: date, alarm type and device. Date and device changes
- * reload from the view model. A type change only filters rows already in the adapter, by comparing
+ * reload from the view model. A type change reloads the first page and filters it by comparing
  * each row's title with the chosen label.
  */
 public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, AlarmMsgViewModel> {
@@ -108,8 +108,7 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
      * refresh and shows the empty view without making a request.
      */
     private void loadData() {
-        // Cleared first because the all-device branch of loadAlarmMsg appends ids rather than
-        // replacing them.
+        // Cleared first; the all-device branch of loadAlarmMsg fills it again.
         currentIotIds.clear();
         if (GlobalVariable.sAllDevices == null || GlobalVariable.sAllDevices.size() == 0) {
             mViewBinding.refreshLayout.finishRefresh();
@@ -137,8 +136,8 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
         // branch, which holds for every call here.
         if (deviceType == TYPE_ALL_DEVICE) {
             mViewBinding.tvAlarmDevice.setText(TYPE_ALL_DEVICE);
-            // Appends every device id to currentIotIds. The list only stays free of duplicates
-            // when it was cleared before this call.
+            // Replaces the contents of currentIotIds with every device id.
+            currentIotIds.clear();
             for (int i = 0; i < GlobalVariable.sAllDevices.size(); i++) {
                 CommonDevice device = GlobalVariable.sAllDevices.get(i);
                 currentIotIds.add(device.getIotId());
@@ -307,8 +306,8 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
             switch (title) {
                 case TYPE_ALL_DATE:
                     mCalendar = null;
-                    // Clearing the date reuses the current pageNo. After some load-more calls,
-                    // this offset may not be 0.
+                    isLoadMore = false;
+                    pageNo = 0;
                     loadAlarmMsg(null, mMsgType, mDeviceType, currentIotIds, pageNo, pageSize);
                     break;
                 case TYPE_BY_USER_DATE:
@@ -337,10 +336,11 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
                 String title = item.getTitle().toString();
                 mMsgType = title;
                 mViewBinding.tvAlarmType.setText(mMsgType);
-                // The type filter runs only on rows already shown; no new request is made. Picking
-                // the all-types label shows the adapter's rows again, but rows removed by an
-                // earlier type filter are not restored.
-                filterMsgType(warningMsgAdapter.getData(), false);
+                // A type change reloads the first page, and the result is filtered by the chosen
+                // type before display.
+                isLoadMore = false;
+                pageNo = 0;
+                refreshData();
                 return false;
             });
         }
@@ -364,6 +364,8 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
             String title = item.getTitle().toString();
             if (title.equals(TYPE_ALL_DEVICE)) {
                 mDeviceType = TYPE_ALL_DEVICE;
+                isLoadMore = false;
+                pageNo = 0;
                 loadAlarmMsg(mCalendar, mMsgType, TYPE_ALL_DEVICE, currentIotIds, pageNo, pageSize);
             } else {
                 CommonDevice deviceTemp = null;
@@ -393,6 +395,7 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
                     mViewBinding.tvAlarmDevice.setText(deviceTemp.getNickName());
                     mDeviceType = deviceTemp.getNickName();
                     isLoadMore = false;
+                    pageNo = 0;
                     loadAlarmMsg(mCalendar, mMsgType, mDeviceType, currentIotIds, pageNo, pageSize);
                 }
             }
@@ -440,6 +443,7 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
                             Calendar calendar = selectedDates.get(0);
                             mCalendar = calendar;
                             isLoadMore = false;
+                            pageNo = 0;
                             loadAlarmMsg(calendar, mMsgType, mDeviceType, currentIotIds, pageNo, pageSize);
                         }
                     }
