@@ -29,9 +29,9 @@ public class LocalStorageViewModel extends BaseViewModel {
 
     public void loadMedia() {
         executorService.execute(() -> {
-            // The same list object is reused and posted each time; observers must copy its items
-            // before the next load clears it.
-            mediaDataArrayList.clear();
+            // Each load fills and posts a new list object, so a posted list is never changed
+            // afterwards.
+            mediaDataArrayList = new ArrayList<>();
             mediaDataArrayList.addAll(loadPic());
             mediaDataArrayList.addAll(loadVideo());
             //按创建时间进行倒序排序
@@ -44,7 +44,7 @@ public class LocalStorageViewModel extends BaseViewModel {
 
     public void loadMediaPic() {
         executorService.execute(() -> {
-            mediaDataArrayList.clear();
+            mediaDataArrayList = new ArrayList<>();
             mediaDataArrayList.addAll(loadPic());
             //按创建时间进行倒序排序
             Collections.sort(mediaDataArrayList, (MediaData o1, MediaData o2) -> Long.compare(o2.getDateCreate(), o1.getDateCreate()));
@@ -54,7 +54,7 @@ public class LocalStorageViewModel extends BaseViewModel {
 
     public void loadMediaVideo() {
         executorService.execute(() -> {
-            mediaDataArrayList.clear();
+            mediaDataArrayList = new ArrayList<>();
             mediaDataArrayList.addAll(loadVideo());
             //按创建时间进行倒序排序
             Collections.sort(mediaDataArrayList, (MediaData o1, MediaData o2) -> Long.compare(o2.getDateCreate(), o1.getDateCreate()));
