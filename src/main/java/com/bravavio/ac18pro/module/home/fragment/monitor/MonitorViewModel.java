@@ -182,6 +182,7 @@ public class MonitorViewModel extends BaseViewModel {
         // Reset before any property query starts, so the completion check below counts only
         // callbacks from this load.
         outDeviceCountTimes=0;
+        int[] loadCount = {0};
         for (int i = 0; i < deviceCount; i++) {
             AliDeviceBindListResp.AliBindDevice aliBindDevice = aliDeviceBindListRespData.get(i);
             CommonDevice commonDevice = new CommonDevice();
@@ -250,9 +251,10 @@ public class MonitorViewModel extends BaseViewModel {
                     }
                 }
                 
+                synchronized (MonitorViewModel.this) {
                 // Counted on success and failure alike. A callback that never fires means the list
                 // is never published for this load.
-                outDeviceCountTimes++;
+                outDeviceCountTimes = ++loadCount[0];
                 // Found by the iotId of the helper, so the answer always lands on the device it
                 // was requested for, whatever order the callbacks return in.
                 CommonDevice commonDevice = commonAllDeviceMap.get(panelHelperDeviceAtomicReferenceOut.get().getIotId());
@@ -294,9 +296,9 @@ public class MonitorViewModel extends BaseViewModel {
                                 Object ChannelListObj = JSONPath.eval(data, "$.data.ChannelList");
                                 if (ExtraCapabilities != null && ExtraCapabilities instanceof Integer) {
                                     int chCount = (Integer) ExtraCapabilities;
-                                    // This log calls ChannelListObj.toString() before the null
+                                    // This log prints ChannelListObj before the null
                                     // check at the next branch.
-                                    LogUtils.eTag("xtm", "nvr主设备：(" + commonDevice.getNickName() + ")查询到子设备个数：" + chCount + ",ChannelListObj:" + ChannelListObj.toString());
+                                    LogUtils.eTag("xtm", "nvr主设备：(" + commonDevice.getNickName() + ")查询到子设备个数：" + chCount + ",ChannelListObj:" + ChannelListObj);
                                     commonDevice.setChannelCount(chCount);
                                 }
                                 if (ChannelListObj != null) {
@@ -390,6 +392,7 @@ public class MonitorViewModel extends BaseViewModel {
                                            commonDeviceTemp.setChannelState(0);
                                            commonDeviceTemp.setNickName(commonDevice.getNickName());
                                            commonDeviceTemp.setNodeType(commonDevice.getNodeType());
+                                           subList.add(commonDeviceTemp);
                                        }
                                        commonDevice.setChannelList(subList);
                                     }
@@ -430,9 +433,9 @@ public class MonitorViewModel extends BaseViewModel {
                                     } else if (myNetworkType == 2) {
                                         //4G网络：按ICCID查询卡的激活状态
                                         Object ICCIDObj = JSONPath.eval(data, "$.data.SIMInfo2.value.ICCID");
-                                        // This expects a 4G device to report SIMInfo2.ICCID. The
-                                        // call is not inside the try block below.
-                                        String ICCID = ICCIDObj.toString();
+                                        // A 4G device without SIMInfo2.ICCID gives an empty
+                                        // ICCID, so no activation query is made.
+                                        String ICCID = ICCIDObj == null ? "" : ICCIDObj.toString();
                                         if(!TextUtils.isEmpty(ICCID)){
                                             // The activation result arrives asynchronously and is
                                             // stored in isG4ActivatedMap under the ICCID returned
@@ -607,6 +610,7 @@ public class MonitorViewModel extends BaseViewModel {
                     //开启事件订阅服务
                     context.startService(new Intent(context, SubAllEventsService.class));
                 }
+                }
             });
         }
 
@@ -633,6 +637,7 @@ public class MonitorViewModel extends BaseViewModel {
                             commonDeviceTemp.setNickName(device.getNickName());
                             commonDeviceTemp.setNodeType(device.getNodeType());
                             commonDeviceTemp.setGunBallSubDevice(true);
+                            subList.add(commonDeviceTemp);
                         }
                         device.setChannelList(subList);
                     }
