@@ -135,22 +135,18 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void bindGunBallSmallData(CommonDevice commonDevice, GunBallSmallViewHolder gunBallSmallViewHolder) {
-        // Binds a small gun-ball card. The device must carry exactly two channels. With a null
-        // list or any other size the method returns at once, and the recycled holder keeps
-        // whatever the previous device left in it.
+        // Binds a small gun-ball card. Thumbnails need exactly two channels. With a null list or
+        // any other size both image slots show the empty placeholder and the rest is still bound.
         ItemDeviceGunBallSmallBinding binding = gunBallSmallViewHolder.binding;
-        if (commonDevice.getChannelList() == null
-                || commonDevice.getChannelList().size() != 2
-        ) {
-            return;
-        }
+        boolean hasTwoChannels = commonDevice.getChannelList() != null
+                && commonDevice.getChannelList().size() == 2;
         // The two channels are crossed over: the second channel's thumbnail goes into the first
         // image slot and the first channel's into the second. Clicks on slot 1 open
         // GunBallActivity for the whole device.
-        CommonDevice channel1 = commonDevice.getChannelList().get(0);
-        CommonDevice channel2 = commonDevice.getChannelList().get(1);
-        File thumbFile1 = VideoThumbCache.getThumbFile(channel1.getIotId());
-        File thumbFile2 = VideoThumbCache.getThumbFile(channel2.getIotId());
+        CommonDevice channel1 = hasTwoChannels ? commonDevice.getChannelList().get(0) : null;
+        CommonDevice channel2 = hasTwoChannels ? commonDevice.getChannelList().get(1) : null;
+        File thumbFile1 = channel1 != null ? VideoThumbCache.getThumbFile(channel1.getIotId()) : null;
+        File thumbFile2 = channel2 != null ? VideoThumbCache.getThumbFile(channel2.getIotId()) : null;
         if (thumbFile2 != null && thumbFile2.exists()) {
             binding.draweeViewShotScreenShow1.setImageDrawable(VideoThumbCache.path2Drawable(context, thumbFile2));
         } else {
@@ -269,19 +265,16 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void bindGunBallBigData(CommonDevice commonDevice, GunBallBigViewHolder gunBallBigViewHolder) {
-        // Same layout rules as bindGunBallSmallData: exactly two channels, and the thumbnails are
-        // crossed over. This variant has no check-network tip to reset.
+        // Same layout rules as bindGunBallSmallData: thumbnails need exactly two channels, and they
+        // are crossed over. This variant has no check-network tip to reset.
         ItemDeviceGunBallBigBinding binding = gunBallBigViewHolder.binding;
 
-        if (commonDevice.getChannelList() == null
-                || commonDevice.getChannelList().size() != 2
-        ) {
-            return;
-        }
-        CommonDevice channel1 = commonDevice.getChannelList().get(0);
-        CommonDevice channel2 = commonDevice.getChannelList().get(1);
-        File thumbFile1 = VideoThumbCache.getThumbFile(channel1.getIotId());
-        File thumbFile2 = VideoThumbCache.getThumbFile(channel2.getIotId());
+        boolean hasTwoChannels = commonDevice.getChannelList() != null
+                && commonDevice.getChannelList().size() == 2;
+        CommonDevice channel1 = hasTwoChannels ? commonDevice.getChannelList().get(0) : null;
+        CommonDevice channel2 = hasTwoChannels ? commonDevice.getChannelList().get(1) : null;
+        File thumbFile1 = channel1 != null ? VideoThumbCache.getThumbFile(channel1.getIotId()) : null;
+        File thumbFile2 = channel2 != null ? VideoThumbCache.getThumbFile(channel2.getIotId()) : null;
         if (thumbFile2 != null && thumbFile2.exists()) {
             binding.draweeViewShotScreenShow1.setImageDrawable(VideoThumbCache.path2Drawable(context, thumbFile2));
         } else {
