@@ -110,6 +110,7 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
 
         mViewBinding.ptrFrameLayout.setColorSchemeResources(R.color.blue_0);
         mViewBinding.ptrFrameLayout.setOnRefreshListener(() -> {
+            searchDevices();
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -173,19 +174,25 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
 
     public List<LanDevice> mChange(List<LanDevice> mDeviceList){
         if (oldDeviceList == null){
+            oldDeviceList = new ArrayList<>(mDeviceList);
             return mDeviceList;
         }else {
             for (int i = 0; i < mDeviceList.size(); i++){
                 LanDevice newLanDevice = mDeviceList.get(i);
+                boolean found = false;
                 for (int j = 0; j < oldDeviceList.size(); j++){
                     LanDevice oldLanDevice = oldDeviceList.get(j);
                     if (newLanDevice.ipaddr.equals(oldLanDevice.ipaddr)) {
                         newLanDevice.isLogin = oldLanDevice.isLogin;
+                        oldDeviceList.set(j, newLanDevice);
+                        found = true;
                     }
+                }
+                if (!found) {
+                    oldDeviceList.add(newLanDevice);
                 }
             }
         }
-        oldDeviceList = mDeviceList;
         return mDeviceList;
     }
 
