@@ -325,6 +325,11 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
             if (chn.mRecHandle != 0) {
                 Emp4Muxer.Emp4MuxerClose(chn.mRecHandle);
                 chn.mRecHandle = 0;
+                if (mRecordTimeCheckThread != null) {
+                    mRecordTimeCheckThread.interrupt();
+                    mRecordTimeCheckThread = null;
+                }
+                mViewBinding.RecordIndicator0.Hide();
 
                 if (System.currentTimeMillis() - chn.mStartRecTime < 5000) {
                     ToastUtils.showShort(R.string.record_duration_too_short);
@@ -644,6 +649,9 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
                                 .request((permissions, allGranted) -> {
                                     if (allGranted) {
                                         startSpeech();
+                                        mPlayChn.mIsTalkOpen = false;
+                                        mViewBinding.lineWaveAnimation.stopRecord();
+                                        mViewBinding.lineWaveAnimation.setVisibility(View.GONE);
                                     }else {
                                         TipDialogs.showQuestionDialog(LanDeviceRealPlayerActivity.this,
                                                 "温馨提示","需要录音权限！","去开启",(dialog, which) -> {
@@ -658,8 +666,8 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
                                     }
                                 });
                         // After a permission request the gesture ends here, so no UP event
-                        // follows. If permission is granted, talk starts and mIsTalkOpen stays
-                        // true until the next press is released.
+                        // follows. If permission is granted, talk is prepared but nothing is
+                        // sent until the next press.
                         return false;
                     }else {
                         startSpeech();
