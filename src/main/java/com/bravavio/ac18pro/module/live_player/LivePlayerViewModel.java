@@ -108,11 +108,12 @@ public class LivePlayerViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends stop directly, bypassing the duplicate check in sendDirection and leaving
-     * lastDirection unchanged.
+     * Sends stop directly, bypassing the duplicate check in sendDirection, and clears
+     * lastDirection so the next direction command is sent.
      */
     public void stopPtz(String iotId, PanelDevice panelDevice) {
         LogUtils.dTag(TAG, "send stopPtz cmd");
+        this.lastDirection = -1;
         CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
         cwInvokeServiceParams.setIdentifier("PTZActionControl");
         cwInvokeServiceParams.setIotId(iotId);
