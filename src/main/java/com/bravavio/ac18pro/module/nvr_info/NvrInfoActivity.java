@@ -301,7 +301,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
                 }
                 @Override
                 public void onLoadingInterval() {
-                    if (panelDevice.isInit()) {
+                    if (panelDevice != null && panelDevice.isInit()) {
                         //执行设备的检查更新指令查询
                         String reqXml = "";
                         LogUtils.dTag("xtm", "reqXml:" + reqXml);
