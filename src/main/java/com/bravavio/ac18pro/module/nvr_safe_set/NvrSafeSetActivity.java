@@ -106,7 +106,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         });
 
         mViewBinding.btnCancel.setOnClickListener(v -> {
-            if (!isSomeItemSelected()) {
+            if (!isSomeItemSelected() || isSetPending()) {
                 return;
             }
             // Select-all and this button stay disabled until checkSetFinish or the no-wait branch
@@ -129,7 +129,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     }
 
     private void saveData() {
-        if (!isSomeItemSelected()) {
+        if (!isSomeItemSelected() || isSetPending()) {
             return;
         }
         mViewBinding.mainToolbarIvRight.setEnabled(false);
@@ -225,13 +225,13 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                                 }
                             }
                         }
+                        // This comparison runs inside the reply callback, after each reply is counted.
+                        if (setPdCount + setMdCount == size) {
+                            checkSetFinish();
+                        }
                     });
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        }
-        // This comparison runs right after the send is queued, not inside the reply callback.
-        if (setMdCount == size) {
-            checkSetFinish();
         }
     }
 
@@ -261,7 +261,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                             }
                         }
                         //判断是否已经完成，提现完成
-                        if (setPdCount == size) {
+                        if (setPdCount + setMdCount == size) {
                             checkSetFinish();
                         }
                     });
@@ -662,6 +662,12 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         return some_check;
     }
 
+    private boolean isSetPending() {
+        String waiting = getString(R.string.tip_waitting);
+        return waiting.contentEquals(mViewBinding.btnOk.getText())
+                || waiting.contentEquals(mViewBinding.btnCancel.getText());
+    }
+
     View.OnClickListener mItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -670,7 +676,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             Log.d(TAG, "onClick: 这是布防/撤防的点击事件" + info.channel);
             // Clicks on unsupported rows are ignored. The OK and cancel buttons are enabled only
             // while at least one row is checked.
-            if (!info.support) {
+            if (!info.support || isSetPending()) {
                 return;
             }
             info.isChecked = !info.isChecked;
