@@ -169,8 +169,8 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
             Object AlarmFreqObj = JSONPath.eval(info, "$.data.AlarmFreq.value");
             int freqTime = 0;
             boolean isOpen = false;
-            // If the path is absent, eval yields null and this call throws inside the callback.
-            String AlarmFreqJson = AlarmFreqObj.toString();
+            // If the path is absent, eval yields null and it is treated as an empty list.
+            String AlarmFreqJson = AlarmFreqObj == null ? "[]" : AlarmFreqObj.toString();
             Log.d(TAG, "AlarmFreqJson:" + AlarmFreqJson);
             // 自行解析返回值，获取云端配置好的通道推送值
             List<AlarmFreqBean> alarmBeanList = JSON.parseArray(AlarmFreqJson, AlarmFreqBean.class);
@@ -293,12 +293,16 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
         Log.d(TAG, "new GsonBuilder().create().toJsonTree(alarmBeanList):" + new GsonBuilder().create().toJsonTree(alarmBeanList));
         // If the panel is not initialised, the spinner and the disabled button set above are never
         // restored.
-        if (panelDevice.isInit()) {
+        if (panelDevice != null && panelDevice.isInit()) {
             panelDevice.setProperties(params.toJsonString(), (isSuccess, info) -> {
                 Log.d(TAG, "setAlarmPushSettings finished.");
                 mViewBinding.waitSpinView.hide();
                 mViewBinding.btnOk.setText(R.string.save);
                 mViewBinding.btnOk.setEnabled(true);
+                if (!isSuccess) {
+                    ToastUtil.showShort("保存失败！");
+                    return;
+                }
                 TipDialogs.showNormalInfoDialog(NvrAlarmPushSettingActivity.this, getString(R.string.tip),
                         getString(R.string.save_success),
                         (dialogInterface, i) -> finish()).setCanCancel(false);
