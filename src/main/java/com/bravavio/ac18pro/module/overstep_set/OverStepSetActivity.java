@@ -42,6 +42,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -649,6 +650,9 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
 
     private void saveData() {
         LogUtils.dTag(TAG, "videoGate:" + videoGate);
+        if (videoGate == null) {
+            return;
+        }
         // The workdays and the lines drawn in the boundary view are copied into videoGate right
         // before serialising, so edits in the view only reach the device here.
         videoGate.setWorkdays(mWorkdays);
@@ -738,6 +742,9 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
      * reads the LineBeans.
      */
     private void showDetectTarget(String target, int index) {
+        if (videoGate == null) {
+            return;
+        }
         mViewBinding.cbHuman.setChecked(false);
         mViewBinding.cbCar.setChecked(false);
         mViewBinding.cbNoCar.setChecked(false);
@@ -1181,7 +1188,7 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, cmd, body);
         LogUtils.dTag(TAG, "messages:" + messages);
-        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), cmd, (isSuccess, data) -> {
+        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), cmd, (isSuccess, data) -> {
 
         });
     }
