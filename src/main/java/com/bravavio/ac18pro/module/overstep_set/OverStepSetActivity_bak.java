@@ -37,6 +37,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -267,6 +268,9 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
 
     @SuppressLint("SetTextI18n")
     private void saveData() {
+        if (videoGate == null || mLineBeans.isEmpty()) {
+            return;
+        }
 
         LogUtils.dTag(TAG, "videoGate:" + videoGate);
         // The schedule and all four lines are attached before serialising, so fields not shown on
@@ -1012,7 +1016,7 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
 
             LogUtils.dTag(TAG, "messages:" + messages);
             //2.发起请求
-            byte[] bytes = messages.getBytes();
+            byte[] bytes = messages.getBytes(Charset.forName("gb2312"));
             PrivateProtocolUtil.p2PSendXml(panelDevice, bytes, msgCode, (result, data) -> {
             });
         } else {
