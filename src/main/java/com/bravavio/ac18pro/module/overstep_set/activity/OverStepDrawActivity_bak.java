@@ -76,11 +76,13 @@ public class OverStepDrawActivity_bak extends BaseActivity<ActivityOverStepDrawB
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         checkDeviceState();
 
-        // Unlike the current screen, this does not check for a null response, so a missing
-        // response fails in loadConfigToUI.
+        // A missing response leaves the config unloaded, so the line buttons and the save in
+        // onPause stay inactive.
         if (mCommonDevice.getStatus() == 1 && !TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             initPlayer();
-            loadConfigToUI(videoGateResponse);
+            if (videoGateResponse != null) {
+                loadConfigToUI(videoGateResponse);
+            }
         }
     }
 
