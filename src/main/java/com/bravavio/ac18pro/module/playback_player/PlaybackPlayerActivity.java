@@ -331,6 +331,8 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
             // Only starts the header animation. The list finishes it on the success or failure
             // observer.
             mViewBinding.refreshLayout.autoRefreshAnimationOnly();
+            isLoadMore = false;
+            pageNo = 1;
 
             mAlarmMsgViewModel.loadWarningMsg(mIotIdList,
                     DateTimeUtil.getDateTimeMillisAt0Hour(nowYear, nowMonth, nowDay),
@@ -1080,6 +1082,7 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
     private void showSelectDayRecord(Calendar calendar) {
         LogUtils.dTag("xtm", "用户选择了日期：" + calendar);
         mCalenderSelect = calendar;
+        mPlayStartTime = 0;
 
         mPlayYear = calendar.get(Calendar.YEAR);
         mPlayMonth = calendar.get(Calendar.MONTH) + 1;
@@ -1113,13 +1116,13 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
                     + ",seek value:" + seekTimeMs
                     + ",current time:" + DateTimeUtil.formatDateTime(currentTimeInMs));
             // seekTo only works on a ready player. In any other state the day is reloaded from
-            // offset 0, so the requested time is not applied.
+            // the requested offset.
             if (mPlayer.getPlayerState() == LVPlayerState.STATE_READY) {
                 mPlayer.seekTo(seekTimeMs);
             } else {
                 int startTime = (int) (mStartTime / 1000);
                 int endTime = (int) (mEndTime / 1000);
-                mPlayer.setDataSourceByLocalRecordTime(mIotIdList.get(0), startTime, endTime, 0, 99);
+                mPlayer.setDataSourceByLocalRecordTime(mIotIdList.get(0), startTime, endTime, seekTimeMs, 99);
                 mPlayer.start();
             }
         }
@@ -1229,7 +1232,7 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
                 mViewBinding.scalableTimeBar.setVisibility(View.GONE);
             } else {
                 showToolbarView(true);
-                mViewBinding.scalableTimeBar.setVisibility(View.GONE);
+                mViewBinding.scalableTimeBar.setVisibility(View.VISIBLE);
                 isShowOperationActionBar = true;
                 hideActionBarHandler.postDelayed(() -> {
                     isShowOperationActionBar = false;
