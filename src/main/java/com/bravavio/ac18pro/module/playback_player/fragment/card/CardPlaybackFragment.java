@@ -249,6 +249,8 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
             });
         } else {
             mViewBinding.refreshLayout.autoRefreshAnimationOnly();
+            isLoadMore = false;
+            pageNo = 0;
             mAlarmMsgViewModel.loadWarningMsg(mIotIdList,
                     DateTimeUtil.getDateTimeMillisAt0Hour(nowYear, nowMonth, nowDay),
                     DateTimeUtil.getDateTimeMillisNext24Hour(nowYear, nowMonth, nowDay), pageNo, pageSize);
@@ -979,6 +981,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
     private void showSelectDayRecord(Calendar calendarSelect) {
         LogUtils.dTag("xtm", "用户选择了日期：" + calendarSelect);
         mCalenderSelect = calendarSelect;
+        mPlayStartTime = 0;
         mPlayYear = calendarSelect.get(Calendar.YEAR);
         mPlayMonth = calendarSelect.get(Calendar.MONTH) + 1;
         mPlayDay = calendarSelect.get(Calendar.DAY_OF_MONTH);
