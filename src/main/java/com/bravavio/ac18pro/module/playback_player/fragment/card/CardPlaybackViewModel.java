@@ -86,6 +86,7 @@ public class CardPlaybackViewModel extends BaseViewModel {
 
     //递归的查询卡片录像
     private void realSearchRecord(String iotId, PanelDevice panelDevice, long beginTimeSec, long endTimeSec) {
+        final AtomicBoolean finishGlobal = isFinishQueryGlobal;
         // Pages run one at a time on the single-thread executor; each task blocks until its
         // callback fires, so the next page cannot start earlier.
         executorService.execute(new Runnable() {
@@ -106,6 +107,9 @@ public class CardPlaybackViewModel extends BaseViewModel {
                     // Set first so the executor thread blocking on this page is released on every
                     // path, including errors.
                     isFinishQuery.set(true);
+                    if (finishGlobal != isFinishQueryGlobal) {
+                        return;
+                    }
                     LogUtils.dTag(TAG,"QueryRecordList restult: " + b+ ", data--> " + data);
                     if (!b) {
                         // A failed call ends the whole search, so results gathered so far are
@@ -119,10 +123,15 @@ public class CardPlaybackViewModel extends BaseViewModel {
 
                     PlayBackRecord result;
                     Gson gson = new Gson();
-                    // A null or non-JSON payload makes fromJson or getCode throw; neither finished
-                    // flag is then set by the later branches.
-                    result = gson.fromJson(data.toString(), PlayBackRecord.class);
-                    if (result.getCode().intValue() == 200) {
+                    // A null or non-JSON payload makes fromJson throw; that and a code-less result
+                    // end the whole search like a failed call.
+                    try {
+                        result = gson.fromJson(data.toString(), PlayBackRecord.class);
+                    } catch (RuntimeException e) {
+                        isFinishQueryGlobal.set(true);
+                        return;
+                    }
+                    if (result != null && result.getCode() != null && result.getCode().intValue() == 200) {
                         if (result.getData() != null && result.getData().getRecordList() != null) {
                             List<PlayBackRecord.DataDTO.RecordListDTO> tempList = result.getData().getRecordList();
                             recordList.addAll(tempList);
