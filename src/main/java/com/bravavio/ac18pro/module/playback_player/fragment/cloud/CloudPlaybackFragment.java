@@ -97,6 +97,8 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
     private int mPlayDay;
     private int mPlayMonth;
     private int mPlayYear;
+    private int mRecDateYear;
+    private int mRecDateMonth;
     private ConnectedDays mConnectedDays;
     private SimpleDateFormat simpleDateFormat;
     private SimpleDateFormat simpleDateFormatChoiceDate;
@@ -313,12 +315,12 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
                     String recordFlags = cloudRecDateResponse.getRecordFlags();
                     Set<Long> days = new TreeSet<>();
                     // Character index i stands for day i + 1 of the month, e.g. '1' at index 4
-                    // marks day 5. Dates are built from mPlayYear and mPlayMonth.
+                    // marks day 5. Dates are built from the last queried year and month.
                     for (int i = 0; i < recordFlags.length(); i++) {
                         char c = recordFlags.charAt(i);
                         int d = i + 1;
-                        int y = mPlayYear;
-                        int m = mPlayMonth;
+                        int y = mRecDateYear;
+                        int m = mRecDateMonth;
                         if (c == '1') {
                             LogUtils.dTag(TAG, "有录像日期：y:" + y + ",m:" + m + ",d:" + d);
                             days.add(DateTimeUtil.getDateTimeMillisAt0Hour(y, m, d));
@@ -887,6 +889,8 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
                 //获取当前日历月历,加载这一个月份有哪些天有点播记录
                 LogUtils.dTag(TAG, "month:" + month.getMonthName() + "," + month.getFirstDay().getCalendar());
                 Calendar calendar = month.getFirstDay().getCalendar();
+                mRecDateYear = calendar.get(Calendar.YEAR);
+                mRecDateMonth = calendar.get(Calendar.MONTH) + 1;
                 // The month is sent as "yyyyMM". The result arrives through
                 // getAlarmDateListSuccess, which marks the record days.
                 String format = new SimpleDateFormat("yyyyMM").format(calendar.getTime());
@@ -919,6 +923,7 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
     private void showSelectDayRecord( Calendar calendarSelect){
         LogUtils.dTag("dbg", "用户选择了日期：" + calendarSelect);
         mCalenderSelect = calendarSelect;
+        mPlayStartTime = 0;
         mPlayYear = calendarSelect.get(Calendar.YEAR);
         mPlayMonth = calendarSelect.get(Calendar.MONTH) + 1;
         mPlayDay = calendarSelect.get(Calendar.DATE);
@@ -933,6 +938,8 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
             iosLoadingDialog.show();
         }
         mViewModel.searchCloudRecordListByTime(mDevice.getIotId(), (int) (mStartTime / 1000), (int) (mEndTime / 1000), 0, 100);
+        pageNo = 0;
+        isLoadMore = false;
         queryTodayAlarmMsg(calendarSelect);
     }
 
@@ -1025,6 +1032,8 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
         // Loads record-day flags for the month of the initially selected date, so the calendar has
         // marks before it is opened.
         String format = new SimpleDateFormat("yyyyMM").format(mCalenderSelect.getTime());
+        mRecDateYear = mCalenderSelect.get(Calendar.YEAR);
+        mRecDateMonth = mCalenderSelect.get(Calendar.MONTH) + 1;
         mViewModel.loadCloudRecDate(mDevice.getIotId(), format);
         isHidden = false;
     }
