@@ -106,9 +106,10 @@ public class CloudPlaybackViewModel extends BaseViewModel {
                         LogUtils.dTag(TAG, "cloudRecResponse:" + cloudRecResponse);
 
                         // A 200 response whose JSON has no recordFileList, or JSON that parses to
-                        // null, throws here inside the callback, and then neither success nor
-                        // failure is posted.
-                        List<CloudRecResponse.RecordFileListDTO> recordFileList = cloudRecResponse.getRecordFileList();
+                        // null, is treated as an empty list, so an empty success is still
+                        // posted.
+                        List<CloudRecResponse.RecordFileListDTO> recordFileList = cloudRecResponse != null && cloudRecResponse.getRecordFileList() != null
+                                ? cloudRecResponse.getRecordFileList() : new ArrayList<CloudRecResponse.RecordFileListDTO>();
                         for (int i = 0; i < recordFileList.size(); i++) {
                             CloudRecResponse.RecordFileListDTO recordFileListDTO = recordFileList.get(i);
                             PlayBackRecord.DataDTO.RecordListDTO tempData = new PlayBackRecord.DataDTO.RecordListDTO();
