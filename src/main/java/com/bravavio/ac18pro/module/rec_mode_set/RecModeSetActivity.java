@@ -312,6 +312,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 }
             } else {
                 Toast.makeText(this, "录像配置信息获取失败！", Toast.LENGTH_SHORT).show();
+                finish();
             }
             // Hidden on every outcome, including failure, so the spinner never stays up after the
             // reply.
@@ -720,6 +721,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 } else if (mCurrentRecMode == 4) {
                     // Custom mode sends the edited per-day list as it stands, after splitWorkDay
                     // expansion.
+                    mRecConfig.motionDetectRecord.RemoteStore = (mRecConfig.motionDetectRecord.LocalStore = "0");
                     mRecConfig.scheduleRecord.RemoteStore = (mRecConfig.scheduleRecord.LocalStore = "1");
                 }
                 mRecConfig.addHead(false);
