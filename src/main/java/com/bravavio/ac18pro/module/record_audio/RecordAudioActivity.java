@@ -132,6 +132,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
                     doStop();
                     initRecordEvent();
                     showRecordAudioDialog();
+                    isUP = false;
                 }
 
             }
