@@ -39,6 +39,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -797,7 +798,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                     "SYSTEM_CONFIG_SET_MESSAGE", msgCode, reqXml);
             LogUtils.dTag(TAG, "messages:" + messages);
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode,
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), msgCode,
                     (isSuccess, data) -> {
                         if (isSuccess) {
                             timeoutChecker.stop();
@@ -822,7 +823,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", msgCode, reqXml);
             LogUtils.dTag(TAG, "messages:" + messages);
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode,
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), msgCode,
                     (isSuccess, data) -> {
                     });
         }else {
@@ -918,10 +919,18 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
 
         //红蓝警灯、推送
         if (isSupportCustomOtherTime){
-            int alarm_led = Integer.parseInt(smartAnalyseResponse.alarm_led_enable);
-            showRedBlueLightTime(alarm_led);
-            int alarm_push = Integer.parseInt(smartAnalyseResponse.alarm_push);
-            showPushTime(alarm_push);
+            try{//防止读取不到配置item，造成崩溃
+                int alarm_led = Integer.parseInt(smartAnalyseResponse.alarm_led_enable);
+                showRedBlueLightTime(alarm_led);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try{
+                int alarm_push = Integer.parseInt(smartAnalyseResponse.alarm_push);
+                showPushTime(alarm_push);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             //4 声音报警
             int enable_flag = Integer.parseInt(smartAnalyseResponse.audioPlayAction.enable_flag);
             if (enable_flag == 0){
