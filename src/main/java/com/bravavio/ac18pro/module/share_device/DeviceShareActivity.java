@@ -257,11 +257,14 @@ public class DeviceShareActivity extends BaseActivity<ActivityDeviceShareBinding
                     baseDialog.doDismiss();
                     String chnEnables = "";
                     // The new channel string is built from the checkbox rows in the order they
-                    // were added. It is one character per row, so it only lines up with channel
-                    // numbers while rows are added in ascending channel order with no gaps.
+                    // were added. Each row's flag sits at its channel number - 1 (the row's
+                    // label), and a number with no row gets "0".
                     for (int i = 0; i < chn_share_list_container.getChildCount(); i++) {
                         View childAt = chn_share_list_container.getChildAt(i);
                         CheckBox checkBox = childAt.findViewById(R.id.chbox);
+                        while (chnEnables.length() < Integer.parseInt(checkBox.getText().toString()) - 1) {
+                            chnEnables = chnEnables + "0";
+                        }
                         if (checkBox.isChecked()) {
                             chnEnables = chnEnables + "1";
                         } else {
@@ -304,16 +307,16 @@ public class DeviceShareActivity extends BaseActivity<ActivityDeviceShareBinding
         SwitchButton sb_enable4 = v.findViewById(R.id.sb_enable4);
         LinearLayout chn_share_container = v.findViewById(R.id.chn_share_container);
         WrapLinearLayout chn_share_list_container = v.findViewById(R.id.chn_share_list_container);
-        // Only an NVR gets channel checkboxes, all on by default, labelled 1 to n in list order.
+        // Only an NVR gets channel checkboxes, all on by default, labelled with the channel numbers.
         // For other devices share_channels is sent as an empty string.
         if (mDevice.isNVR()) {//NVR
             chn_share_container.setVisibility(View.VISIBLE);
             LayoutInflater mInflater = LayoutInflater.from(this);
-            // The rows follow list position, not getChannelNumber, unlike the edit dialog.
+            // As in the edit dialog, each row is labelled with its channel number.
             for (int i = 0; i < mDevice.getChannelList().size(); i++) {
                 View itemLayout = mInflater.inflate(R.layout.item_of_nvr_channel, chn_share_list_container, false);
                 CheckBox checkBox = itemLayout.findViewById(R.id.chbox);
-                checkBox.setText(String.valueOf(i + 1));
+                checkBox.setText(String.valueOf(mDevice.getChannelList().get(i).getChannelNumber()));
                 checkBox.setChecked(true);
                 chn_share_list_container.addView(itemLayout);
             }
@@ -331,6 +334,9 @@ public class DeviceShareActivity extends BaseActivity<ActivityDeviceShareBinding
                     for (int i = 0; i < chn_share_list_container.getChildCount(); i++) {
                         View childAt = chn_share_list_container.getChildAt(i);
                         CheckBox checkBox = childAt.findViewById(R.id.chbox);
+                        while (chnEnables.length() < Integer.parseInt(checkBox.getText().toString()) - 1) {
+                            chnEnables = chnEnables + "0";
+                        }
                         if (checkBox.isChecked()) {
                             chnEnables = chnEnables + "1";
                         } else {
