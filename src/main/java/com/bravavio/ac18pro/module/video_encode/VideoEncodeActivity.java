@@ -114,7 +114,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
             Toast.makeText(this, "请求数据为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        {
+        if (mViewBinding.idMainStreamSettingsLayout.getVisibility() != View.GONE) {
             int setBitrate, setFramerae;
             try {
                 setBitrate = Integer.parseInt(mViewBinding.leMainStreamCustomBitrate.getInputString());
@@ -148,7 +148,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
             cfg.BitRate = String.valueOf(curr_main_bitrate);
             cfg.FrameRate = String.valueOf(curr_main_framerate);
         }
-        {
+        if (mViewBinding.idSubStreamSettingsLayout.getVisibility() != View.GONE) {
             int setBitrate, setFramerae;
             try {
                 setBitrate = Integer.parseInt(mViewBinding.leSubStreamCustomBitrate.getInputString());
@@ -195,6 +195,9 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
             // The set request is encoded as GB2312, while the get requests use the platform
             // default charset.
             PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), msgCode, (isSuccess, data) -> {
+                if (timeoutChecker == null) {
+                    return;
+                }
                 mViewBinding.waitSpinView.hide();
                 mViewBinding.btnSave.setText(R.string.save);
                 timeoutChecker.stop();
