@@ -158,6 +158,9 @@ public class PrivateProtocolUtil {
                             stringBuffer.append(new String(xmlDataBuff,"GBK"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callBack != null) {
+                                callBack.callBack(false, null);
+                            }
                             return;
                         }
                         String xmlData = stringBuffer.toString();
