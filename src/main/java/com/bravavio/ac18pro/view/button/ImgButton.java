@@ -118,8 +118,8 @@ public class ImgButton extends LinearLayout {
         a.recycle();
 
         // Returning true consumes every touch on the root. Because of that, clicks come only from
-        // this listener and never from View's own click handling. ACTION_CANCEL fires the click
-        // just as ACTION_UP does.
+        // this listener and never from View's own click handling. ACTION_CANCEL clears the
+        // highlight just as ACTION_UP does, but only ACTION_UP fires the click.
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -135,7 +135,7 @@ public class ImgButton extends LinearLayout {
                         // An exception from the listener is caught and printed here, so it never
                         // escapes the touch dispatch.
                         try {
-                            if (isEnabled()) {
+                            if (isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
                                 mClickListener.onClick(ImgButton.this);
                             }
                         } catch (Exception e) {
