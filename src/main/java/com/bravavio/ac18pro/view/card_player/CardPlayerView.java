@@ -177,7 +177,7 @@ public class CardPlayerView extends RelativeLayout {
 
 
         } else {
-            Toast.makeText(context, "播放器未就绪", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "播放器未就绪", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -246,7 +246,7 @@ public class CardPlayerView extends RelativeLayout {
 
 
         } else {
-            Toast.makeText(context, "播放器未就绪", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "播放器未就绪", Toast.LENGTH_SHORT).show();
 
         }
     }
