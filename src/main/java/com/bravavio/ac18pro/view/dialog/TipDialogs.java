@@ -296,6 +296,10 @@ public class TipDialogs {
                         }
                     }
             );
+            bottomMenu.setCancelable(cancelable);
+            if( cancelBtnText != null ) {
+                bottomMenu.setCancelButtonText(cancelBtnText);
+            }
             return new BottomMenu( bottomMenu );
         }
 
