@@ -74,7 +74,7 @@ public class SjLineEdit extends RelativeLayout implements View.OnClickListener {
             right_icon.setImageResource(res_hide_pwd_icon);
             // Visible state shows the hide icon, hidden state shows the show icon; onClick keeps
             // the same pairing.
-            et_text_content.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_text_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             right_icon.setImageResource(res_show_pwd_icon);
             et_text_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -105,7 +105,7 @@ public class SjLineEdit extends RelativeLayout implements View.OnClickListener {
         mResShowPwdIcon = res_show_pwd_icon;
         if (mIsPasswordShow) {
             right_icon.setImageResource(res_hide_pwd_icon);
-            et_text_content.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_text_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             right_icon.setImageResource(res_show_pwd_icon);
             et_text_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -354,7 +354,7 @@ public class SjLineEdit extends RelativeLayout implements View.OnClickListener {
                 mIsPasswordShow = !mIsPasswordShow;
                 if (mIsPasswordShow) {
                     right_icon.setImageResource(mResHidePwdIcon);
-                    et_text_content.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_text_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     right_icon.setImageResource(mResShowPwdIcon);
                     et_text_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
