@@ -287,7 +287,9 @@ public class GunBallPlayerView extends RelativeLayout {
                         if(retryCount<=0){
                             tvLiveViewNoVideo.setText(retryString);
                         }else{
+                            int remaining = retryCount;
                             retryRePlay();
+                            retryCount = remaining;
                             tvLiveViewNoVideo.setText("正在建立安全连接...");
                         }
                         retryCount--;
