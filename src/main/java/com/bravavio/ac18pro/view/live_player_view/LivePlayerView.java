@@ -163,10 +163,11 @@ public class LivePlayerView  extends RelativeLayout {
                         if (retryCount<=0){
                             tvLiveViewNoVideo.setText(retryString);
                         }else {
-                            // retryRePlay() calls start(), which resets retryCount to 10 before
-                            // the decrement below, so within this branch the count ends at 9 after
-                            // each retry.
+                            // retryRePlay() calls start(), which resets retryCount to 10, so the
+                            // count is kept across it and the decrement below counts this retry.
+                            int remaining = retryCount;
                             retryRePlay();
+                            retryCount = remaining;
                             tvLiveViewNoVideo.setText("正在建立安全连接...");
                         }
                         retryCount--;
