@@ -241,9 +241,9 @@ public class DirectionView extends View implements View.OnTouchListener {
                         }
                     }
                 }
-            } else if (act == MotionEvent.ACTION_UP) {
-                // Release always sends None and clears the knob, which also marks the view as not
-                // pressed in onDraw and turns off the glow.
+            } else if (act == MotionEvent.ACTION_UP || act == MotionEvent.ACTION_CANCEL) {
+                // Release or cancel always sends None and clears the knob, which also marks the
+                // view as not pressed in onDraw and turns off the glow.
                 setPtzDirection(PtzAction.Direction.None, PtzAction.Direction.None);
                 smallCircleCenterX = -1;
                 smallCircleCenterY = -1;
