@@ -282,7 +282,7 @@ public class DirectionView2 extends View implements View.OnTouchListener {
             }
 
             // 松开
-            else if (action == MotionEvent.ACTION_UP) {
+            else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 // Release always sends a stop, even if no direction was ever set, and resets the
                 // knob to centre.
                 setPtzDirection(PtzAction.Direction.None,PtzAction.Direction.None);
