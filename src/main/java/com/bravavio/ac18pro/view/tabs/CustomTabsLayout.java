@@ -80,8 +80,8 @@ public class CustomTabsLayout extends LinearLayoutCompat implements View.OnClick
                 .setDuration(100);
 
         if (tabSelect != null) {
-            // The listener fires only when the index changes, but lastIndex is not changed by
-            // setCurrentIndex, so a later click on that tab still fires.
+            // The listener fires only when the index changes, and lastIndex is also changed by
+            // setCurrentIndex, so a later click on another tab still fires.
             if (lastIndex != currentIndex)
             tabSelect.onTabSelect(currentIndex);
         }
@@ -140,6 +140,7 @@ public class CustomTabsLayout extends LinearLayoutCompat implements View.OnClick
         // the highlight would stay at the left.
         post(() -> {
             this.currentIndex = currentIndex;
+            lastIndex = currentIndex;
             select.animate()
                     .x(select.getWidth() * this.currentIndex)
                     .setDuration(100);
