@@ -108,6 +108,7 @@ public class CustomRecordTimerView extends RelativeLayout {
      * dot fully visible. The base is reset so the display shows zero again after stopping.
      */
     public void stop(){
+        tvTimerTips.animate().setListener(null);
         tvTimerTips.animate().cancel();
         tvTimerTips.setAlpha(1);
         timer.setBase(SystemClock.elapsedRealtime());
