@@ -382,7 +382,7 @@ public class WeekHourDrawView extends View {
                                 ){
                             isXBound = true;
                         }
-                        if (ceil.rect.bottom > drawRect.bottom && ceil.rect.top <drawRect.top + tableCeilHeight ){
+                        if (ceil.rect.bottom > drawRect.bottom && ceil.rect.bottom <drawRect.top + tableCeilHeight ){
                             isYBound = true;
                         }
                     }else {
@@ -453,6 +453,7 @@ public class WeekHourDrawView extends View {
             throw new RuntimeException("抱歉，这个数据集合大小必须是7*24！");
         }
         this.ceilArrayTmp = ceilArrayTmp;
+        calculateCeilPosition();
         invalidate();
     }
     /**
