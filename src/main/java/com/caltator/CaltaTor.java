@@ -13,7 +13,7 @@ public class CaltaTor {
     public static final int SJ_CODEC_H265 = 1;
     public static final int SJ_CODEC_MP3 = 13;
     private static final String TAG = "CaltaTor";
-    private static CaltaTor controller;
+    private static volatile CaltaTor controller;
     private DataCBListener listener = null;
     static final Object mLock = new Object();
 
@@ -56,8 +56,9 @@ public class CaltaTor {
                 // The second check under the lock ensures that only one instance is built and
                 // initObj runs once, even when several threads pass the first check together.
                 if (controller == null) {
-                    controller = new CaltaTor();
-                    controller.initObj();
+                    CaltaTor instance = new CaltaTor();
+                    instance.initObj();
+                    controller = instance;
                 }
             }
         }
