@@ -32,6 +32,24 @@ public class BaseFragmentStateAdapter extends FragmentStateAdapter {
         return mFragments == null ? 0 : mFragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return mFragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (mFragments == null) {
+            return false;
+        }
+        for (Fragment fragment : mFragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     /**
      * Replaces the whole list and redraws every page.
