@@ -25,10 +25,8 @@ public class DownloadManager {
     }
 
     public static DownloadManager getInstance() {
-        // Every call builds a new OkDownload and sets it as the singleton, even when the
-        // DownloadManager instance already exists.
-        OkDownload okDownload = new OkDownload.Builder(AppUtils.getApp()).processFileStrategy(new CustomProcessFileStrategy()).build();
-        OkDownload.setSingletonInstance(okDownload);
+        // The OkDownload singleton is built and set once, by the thread that creates the
+        // DownloadManager instance.
 
         // Lock-free lazy creation: if two threads race, only the one whose compareAndSet succeeds
         // returns its object, and the other loops and returns the winner.
@@ -36,7 +34,11 @@ public class DownloadManager {
             DownloadManager instance = INSTANCE.get();
             if (instance != null) return instance;
             instance = new DownloadManager();
-            if (INSTANCE.compareAndSet(null, instance)) return instance;
+            if (INSTANCE.compareAndSet(null, instance)) {
+                OkDownload okDownload = new OkDownload.Builder(AppUtils.getApp()).processFileStrategy(new CustomProcessFileStrategy()).build();
+                OkDownload.setSingletonInstance(okDownload);
+                return instance;
+            }
         }
     }
 
