@@ -8,15 +8,12 @@ public class CStringUtil {
     public static String bytesToString(byte[] s){
         int cnt = 0;
         boolean findEndMaker = false;
-        byte pre_byte = 8;
         for (byte b : s) {
-            if (b == 0 && pre_byte == 0) {
+            if (b == 0) {
                 findEndMaker = true;
-                cnt--;
                 break;
             }
 
-            pre_byte = b;
             cnt++;
         }
         if (findEndMaker)return new String(s,0, cnt);
