@@ -82,7 +82,7 @@ public class AudioSender{
                         }
                         try {
                             count = reader.read(buf, 0, 2048);
-                            String ret = new String(buf,0,count+1);
+                            String ret = new String(buf,0,Math.max(count,0));
                             if(ret.contains("CMD_USER_AUTH")){
                                 if(ret.contains("Msg_flag=\"0\"")){
                                     Pattern pattern = Pattern.compile("essionid=(\").*(\")");
@@ -252,6 +252,11 @@ public class AudioSender{
                             e.printStackTrace();
                         }
                     }
+                    try {
+                        dataSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -273,6 +278,13 @@ public class AudioSender{
                     Log.e(TAG, "send audio Socket:some error happen..");
                     isReady = false;
                     e.printStackTrace();
+                    if (dataSocket != null) {
+                        try {
+                            dataSocket.close();
+                        } catch (IOException ioe) {
+                            ioe.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
