@@ -83,7 +83,6 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase
 			// Collapses double underscores in element names, but it also changes any "__" that
 			// appears inside text values.
 			str = str.replaceAll("__", "_");
-			System.out.println(str);
 			if (mIsAddHead)
 			{
 				if(haveHead(str) == false)
@@ -107,7 +106,6 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase
 		if (str != null)
 		{
 			str = str.replaceAll("__", "_");
-			System.out.println(str);
 			if (mIsAddHead)
 			{
 				if (haveHead(str) == false)
