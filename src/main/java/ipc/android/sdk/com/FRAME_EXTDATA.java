@@ -42,7 +42,7 @@ public class FRAME_EXTDATA extends AbstractDataSerialBase
 		// Reads in the buffer's current byte order and advances the position by 16. The caller
 		// must set the order and position first.
 		this.bIsKey = buf.getInt();
-        this.timestamp = buf.getLong();
+        this.timestamp = buf.getDouble();
         this.pUserData = buf.getInt();
 		return this;
 	}
