@@ -104,7 +104,7 @@ public class NetSDK_AlarmItem extends AbstractDataSerialBase {
 
     @Override
     public int sizeOf() {
-        return 0x14;
+        return 0xA8;
     }
 
     /**
