@@ -108,37 +108,37 @@ public class NetSDK_GB28181Config extends AbstractDataSerialBase
             writer.addAttribute("nChannelNum", String.valueOf(value));
 
             String s = data.hcId;
-            writer.addAttribute("hcId", s);
+            if (s != null) writer.addAttribute("hcId", s);
 
             s = data.hcIp;
-            writer.addAttribute("hcIp", s);
+            if (s != null) writer.addAttribute("hcIp", s);
 
             s = data.hcName;
-            writer.addAttribute("hcName", s);
+            if (s != null) writer.addAttribute("hcName", s);
 
             s = data.hcPwd;
-            writer.addAttribute("hcPwd", s);
+            if (s != null) writer.addAttribute("hcPwd", s);
 
             value = data.hcPort;
             writer.addAttribute("hcPort", String.valueOf(value));
 
             s = data.lcId;
-            writer.addAttribute("lcId", s);
+            if (s != null) writer.addAttribute("lcId", s);
 
             s = data.lcName;
-            writer.addAttribute("lcName", s);
+            if (s != null) writer.addAttribute("lcName", s);
 
             s = data.lcPwd;
-            writer.addAttribute("lcPwd", s);
+            if (s != null) writer.addAttribute("lcPwd", s);
 
             value = data.lcPort;
             writer.addAttribute("lcPort", String.valueOf(value));
 
             s = data.camId;
-            writer.addAttribute("camId", s);
+            if (s != null) writer.addAttribute("camId", s);
 
             s = data.alarmId;
-            writer.addAttribute("alarmId", s);
+            if (s != null) writer.addAttribute("alarmId", s);
 
             writer.endNode();
         }
@@ -206,6 +206,7 @@ public class NetSDK_GB28181Config extends AbstractDataSerialBase
                         // Stops after the first GB28181 child, so later ones are ignored.
                         break;
                     }
+                    reader.moveUp();
                 }
             }
             catch (Exception e)
