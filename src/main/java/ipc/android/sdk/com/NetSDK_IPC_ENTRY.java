@@ -106,7 +106,7 @@ public class NetSDK_IPC_ENTRY extends AbstractDataSerialBase{
 		sb.append(",");
 		
 		sb.append("deviceType=");
-		sb.append(new String(this.deviceType).trim());
+		sb.append(this.deviceType == null ? null : this.deviceType.trim());
 		sb.append(",");
 		
 		sb.append("userCfg=");
