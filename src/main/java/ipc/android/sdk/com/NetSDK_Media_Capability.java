@@ -101,10 +101,10 @@ public class NetSDK_Media_Capability extends AbstractDataSerialBase {
 
 					String CapList = reader.getAttribute("CapList");
 					// CapList holds entries split by ';', each a comma list of exactly 11 fields
-					// in the order below, for example "a,b,c,d,e,f,g,h,i,j,k". Fewer fields, or an
-					// empty CapList, throw ArrayIndexOutOfBoundsException. A missing attribute
-					// throws NullPointerException.
-					String[] vList = CapList.split(";");
+					// in the order below, for example "a,b,c,d,e,f,g,h,i,j,k". Fewer fields
+					// throw ArrayIndexOutOfBoundsException; an empty CapList gives no entries. A
+					// missing attribute throws NullPointerException.
+					String[] vList = CapList.length() == 0 ? new String[0] : CapList.split(";");
 					for (int i = 0; i < vList.length; i++) {
 						String cap = vList[i];
 						String[] _cap = cap.split(",");
@@ -129,7 +129,7 @@ public class NetSDK_Media_Capability extends AbstractDataSerialBase {
 					String CapList = reader.getAttribute("CapList");
 					// Audio entries need 6 comma fields; the same failure rules as the video list
 					// apply.
-					String[] vList = CapList.split(";");
+					String[] vList = CapList.length() == 0 ? new String[0] : CapList.split(";");
 					for (int i = 0; i < vList.length; i++) {
 						String cap = vList[i];
 						String[] _cap = cap.split(",");
