@@ -63,11 +63,11 @@ public class NetSDK_PlatformConfig extends AbstractDataSerialBase {
 			}
 
 			writer.startNode("TopseeConfig");
-			writer.addAttribute("Enable",param.config.Enable);
-			writer.addAttribute("Server",param.config.Server);
-			writer.addAttribute("Port",param.config.Port);
-			writer.addAttribute("Username", param.config.Username);
-			writer.addAttribute("Password", param.config.Password);
+			if (param.config.Enable != null) writer.addAttribute("Enable",param.config.Enable);
+			if (param.config.Server != null) writer.addAttribute("Server",param.config.Server);
+			if (param.config.Port != null) writer.addAttribute("Port",param.config.Port);
+			if (param.config.Username != null) writer.addAttribute("Username", param.config.Username);
+			if (param.config.Password != null) writer.addAttribute("Password", param.config.Password);
 			writer.endNode();
 		}
 		@Override
