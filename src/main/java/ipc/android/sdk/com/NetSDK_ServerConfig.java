@@ -1,7 +1,7 @@
 package ipc.android.sdk.com;
 
-import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -17,6 +17,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class NetSDK_ServerConfig extends AbstractDataSerialBase implements Cloneable {
 	public static class CFTPConfig
@@ -55,7 +56,7 @@ public class NetSDK_ServerConfig extends AbstractDataSerialBase implements Clone
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance(); 
 			DocumentBuilder builder = factory.newDocumentBuilder(); 
-			Document document = builder.parse(new ByteArrayInputStream(xml.getBytes()));
+			Document document = builder.parse(new InputSource(new StringReader(xml)));
 			NetSDK_ServerConfig obj=new NetSDK_ServerConfig();
 			Element root = document.getDocumentElement();
 			try
