@@ -177,7 +177,7 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
 
         userConfigXml = mXStream.toXML(this);
         if (userConfigXml != null) {
-            userConfigXml = userConfigXml.replaceAll("__", "_");
+            userConfigXml = userConfigXml.replaceAll("__(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", "_");
             if (mIsAddHead && !haveHead(userConfigXml)) {
                 userConfigXml = mDefaultHead + userConfigXml;
             }
@@ -204,7 +204,7 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
 
         userConfigXml = mXStream.toXML(arrayList);
         if (userConfigXml != null) {
-            userConfigXml = userConfigXml.replaceAll("__", "_");
+            userConfigXml = userConfigXml.replaceAll("__(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", "_");
             if (mIsAddHead && !haveHead(userConfigXml)) {
                 userConfigXml = mDefaultHead + userConfigXml;
             }
