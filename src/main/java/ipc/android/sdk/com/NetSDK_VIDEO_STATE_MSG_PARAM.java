@@ -18,10 +18,11 @@ public class NetSDK_VIDEO_STATE_MSG_PARAM extends AbstractDataSerialBase {
 
 	@Override
 	public ByteBuffer objectToByteBuffer(ByteOrder byteOrder) {
-		ByteBuffer buffer = ByteBuffer.allocate(SIZE);
+		ByteBuffer videoBuffer = this.video_param.objectToByteBuffer(byteOrder);
+		ByteBuffer buffer = ByteBuffer.allocate(Math.max(SIZE, 8 + videoBuffer.remaining()));
 		buffer.order(byteOrder);
 		buffer.putLong(this.stream_id);
-		buffer.put(this.video_param.objectToByteBuffer(byteOrder));
+		buffer.put(videoBuffer);
 		buffer.rewind();
 		return buffer;
 	}
