@@ -25,11 +25,10 @@ public class SearchIPCEngine {
     Timer searchTimer = null;
     Thread recvThread = null;
     /**
-     * Plain boolean flags shared between threads without volatile, so other threads may not see a
-     * change right away.
+     * Boolean flags shared between threads, volatile so other threads see a change right away.
      */
-    boolean isStopRecv = false;
-    boolean isStopSearch = false;
+    volatile boolean isStopRecv = false;
+    volatile boolean isStopSearch = false;
 
     private int mDestPort = 0;
     private DatagramSocket mSocket;
@@ -151,6 +150,7 @@ public class SearchIPCEngine {
         try {
             // The socket is bound to an ephemeral local port, and replies come back to that port.
             mSocket = new DatagramSocket();
+            final DatagramSocket sock = mSocket;
             Log.d(TAG, "RecvServer mSocket local port:" + mSocket.getLocalPort());
             mSocket.setBroadcast(true);
             mSocket.setReuseAddress(true);
@@ -160,11 +160,11 @@ public class SearchIPCEngine {
                 @Override
                 public void run() {
                     Log.d(TAG, "startRecvServer.");
-                    while (!isStopRecv) {
+                    while (!isStopRecv && !sock.isClosed()) {
                         // A new 4096-byte buffer for each packet. Longer replies are cut off; only
                         // the bytes received are parsed.
                         byte[] buf = new byte[4096];
-                        int length = recvPacket(buf);
+                        int length = recvPacket(sock, buf);
                         if (length >= 0) {
                             buf = java.util.Arrays.copyOf(buf, length);
                             String str = new String(buf);
@@ -224,12 +224,12 @@ public class SearchIPCEngine {
         }
     }
 
-    private int recvPacket(byte[] buffer) {
+    private int recvPacket(DatagramSocket socket, byte[] buffer) {
         DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
         try {
             // Blocks until a packet arrives. It fails once the socket is closed, and the receive
             // loop then rechecks isStopRecv.
-            mSocket.receive(packet);
+            socket.receive(packet);
             return packet.getLength();
         } catch (IOException e) {
             e.printStackTrace();
