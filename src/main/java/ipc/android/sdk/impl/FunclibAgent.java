@@ -13,8 +13,7 @@ public class FunclibAgent {
     }
 
     /**
-     * Lazy singleton with no synchronization, so two threads calling getInstance at the same time
-     * could each create and initialise an instance.
+     * Lazy singleton; getInstance is synchronized, so only one instance is created and initialised.
      */
     private static FunclibAgent sFunclibAgent = null;
     /**
@@ -25,7 +24,7 @@ public class FunclibAgent {
     private FunclibAgent() {
     }
 
-    public static FunclibAgent getInstance() {
+    public static synchronized FunclibAgent getInstance() {
         if (sFunclibAgent == null) {
             sFunclibAgent = new FunclibAgent();
             // Native init runs once, when the instance is first created.
