@@ -846,6 +846,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn.setPressed(false);
                         if (mCommonDevice.getStatus() == 1) {
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
@@ -870,6 +871,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut.setPressed(false);
                         if (mCommonDevice.getStatus() == 1) {
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
@@ -894,6 +896,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mViewBinding.bottomLayoutPtz.ivZoomIn.setPressed(false);
                         if (mCommonDevice.getStatus() == 1) {
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
@@ -917,6 +920,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mViewBinding.bottomLayoutPtz.ivZoomOut.setPressed(false);
                         if (mCommonDevice.getStatus() == 1) {
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
@@ -940,6 +944,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCommonDevice.getStatus() == 1) {
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
                         } else {
@@ -961,6 +966,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCommonDevice.getStatus() == 1) {
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
                         } else {
