@@ -1817,6 +1817,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCurrentDevice.getStatus() == 1) {
                             mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
@@ -1841,6 +1842,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCurrentDevice.getStatus() == 1) {
                             mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
@@ -1866,6 +1868,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         mViewBinding.ivZoomIn.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCurrentDevice.getStatus() == 1) {
                             mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
@@ -1890,6 +1893,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         mViewBinding.ivZoomOut.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCurrentDevice.getStatus() == 1) {
                             mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
@@ -1914,6 +1918,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         mViewBinding.ivFocusIn.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCurrentDevice.getStatus() == 1) {
                             mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
@@ -1937,6 +1942,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         mViewBinding.ivFocusOut.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mCurrentDevice.getStatus() == 1) {
                             mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
