@@ -43,6 +43,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1038,7 +1039,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
             String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
             LogUtils.dTag(TAG, "messages:" + messagesBody);
 
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes(), msgCode, (success, data) -> {
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes(Charset.forName("gb2312")), msgCode, (success, data) -> {
             });
         }else{
             Toast.makeText(OverStepSetActivity2.this,"物模型未初始化!",Toast.LENGTH_SHORT).show();
