@@ -842,7 +842,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     case MotionEvent.ACTION_DOWN:
                         mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn.setPressed(true);
                         if (mCommonDevice.getStatus() == 1) {
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), 8, 1);
+                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_IN, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -867,7 +867,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     case MotionEvent.ACTION_DOWN:
                         mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut.setPressed(true);
                         if (mCommonDevice.getStatus() == 1) {
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), 9, 1);
+                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_OUT, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -892,7 +892,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     case MotionEvent.ACTION_DOWN:
                         mViewBinding.bottomLayoutPtz.ivZoomIn.setPressed(true);
                         if (mCommonDevice.getStatus() == 1) {
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), 8, 1);
+                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_IN, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -916,7 +916,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     case MotionEvent.ACTION_DOWN:
                         mViewBinding.bottomLayoutPtz.ivZoomOut.setPressed(true);
                         if (mCommonDevice.getStatus() == 1) {
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), 9, 1);
+                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_OUT, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -940,7 +940,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCommonDevice.getStatus() == 1) {
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), 105, 1);
+                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_FOCUS_IN, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -962,7 +962,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCommonDevice.getStatus() == 1) {
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), 106, 1);
+                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_FOCUS_OUT, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:

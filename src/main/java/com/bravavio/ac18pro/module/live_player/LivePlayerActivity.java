@@ -1813,7 +1813,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         // held. When offline, only the release shows a toast, so it is shown once
                         // per press.
                         if (mCurrentDevice.getStatus() == 1) {
-                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 8, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_IN, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -1838,7 +1838,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 9, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_OUT, 1);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -1861,7 +1861,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 8, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_IN, 1);
                         }
                         // The pressed state is set by hand because returning true consumes the
                         // touch before the default pressed-state handling.
@@ -1888,7 +1888,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 9, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_ZOOM_OUT, 1);
                         }
                         mViewBinding.ivZoomOut.setPressed(true);
                         break;
@@ -1913,7 +1913,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 105, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_FOCUS_IN, 1);
                         }
                         mViewBinding.ivFocusIn.setPressed(true);
                         break;
@@ -1937,7 +1937,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 106, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_FOCUS_OUT, 1);
                         }
                         mViewBinding.ivFocusOut.setPressed(true);
                         break;
@@ -2189,7 +2189,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                     } else {
                         // The same ONVIF preset call is shared by add, call and delete; only the
                         // command code differs (101 here, 102 for call, 107 for delete).
-                        mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 101, inputPrePointValue,
+                        mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_PRESET_SET, inputPrePointValue,
                                 (success, o) -> {
                                     //设置预置点回调
                                     if (success) {
@@ -2226,7 +2226,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                     if (inputPrePointValue < 1 || inputPrePointValue > 255) {
                         ToastTools.showWarningTips(this, "请输入正确的预置点(1~255)！", Toast.LENGTH_SHORT);
                     } else {
-                        mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 102, inputPrePointValue,
+                        mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_PRESET_CALL, inputPrePointValue,
                                 (success, o) -> {
                                     //调用预置点回调
                                     if (success) {
@@ -2262,7 +2262,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                     if (inputPrePointValue < 1 || inputPrePointValue > 255) {
                         ToastTools.showWarningTips(this, "请输入正确的预置点(1~255)！", Toast.LENGTH_SHORT);
                     } else {
-                        mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 107, inputPrePointValue,
+                        mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), LivePlayerViewModel.PTZ_ACTION_PRESET_DEL, inputPrePointValue,
                                 (success, o) -> {
                                     //删除预置点回调
                                     if (success) {

@@ -69,20 +69,20 @@ public class LivePlayerViewModel extends BaseViewModel {
         // Defaults are step 5 and action 100, so an unmatched direction pair sends a stop with a
         // non-zero step.
         int step = 5;
-        int actionType = 100;
+        int actionType = PTZ_ACTION_STOP;
         // Both axes at None means stop: action 100 with step 0. Any diagonal combination matches
         // no branch and falls through as stop (100) but keeps step 5.
         if (directionH == DirectionView.PtzAction.Direction.None && directionV == DirectionView.PtzAction.Direction.None) {
             step = 0;
-            actionType = 100;
+            actionType = PTZ_ACTION_STOP;
         } else if (directionH == DirectionView.PtzAction.Direction.None && directionV == DirectionView.PtzAction.Direction.Up) {
-            actionType = 2;
+            actionType = PTZ_ACTION_UP;
         } else if (directionH == DirectionView.PtzAction.Direction.None && directionV == DirectionView.PtzAction.Direction.Down) {
-            actionType = 3;
+            actionType = PTZ_ACTION_DOWN;
         } else if (directionH == DirectionView.PtzAction.Direction.Left && directionV == DirectionView.PtzAction.Direction.None) {
-            actionType = 0;
+            actionType = PTZ_ACTION_LEFT;
         } else if (directionH == DirectionView.PtzAction.Direction.Right && directionV == DirectionView.PtzAction.Direction.None) {
-            actionType = 1;
+            actionType = PTZ_ACTION_RIGHT;
         }
         // Skip sending the same direction command twice in a row
         if (actionType == this.lastDirection) {
@@ -117,7 +117,7 @@ public class LivePlayerViewModel extends BaseViewModel {
         CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
         cwInvokeServiceParams.setIdentifier("PTZActionControl");
         cwInvokeServiceParams.setIotId(iotId);
-        cwInvokeServiceParams.addArg("ActionType", 100);
+        cwInvokeServiceParams.addArg("ActionType", PTZ_ACTION_STOP);
         cwInvokeServiceParams.addArg("Step", 0);
         panelDevice.invokeService(cwInvokeServiceParams.toJsonString(), (success, data) -> {
             LogUtils.dTag(TAG, "success:" + success + ",data:" + data);
@@ -136,7 +136,7 @@ public class LivePlayerViewModel extends BaseViewModel {
         CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
         cwInvokeServiceParams.setIdentifier("PTZActionControl");
         cwInvokeServiceParams.setIotId(iotId);
-        cwInvokeServiceParams.addArg("ActionType", 102);
+        cwInvokeServiceParams.addArg("ActionType", PTZ_ACTION_PRESET_CALL);
         cwInvokeServiceParams.addArg("Step", step);
         if (panelDevice.isInit()) {
             panelDevice.invokeService(cwInvokeServiceParams.toJsonString(), (success, data) -> {
@@ -160,7 +160,7 @@ public class LivePlayerViewModel extends BaseViewModel {
         CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
         cwInvokeServiceParams.setIdentifier("PTZActionControl");
         cwInvokeServiceParams.setIotId(iotId);
-        cwInvokeServiceParams.addArg("ActionType", 101);
+        cwInvokeServiceParams.addArg("ActionType", PTZ_ACTION_PRESET_SET);
         cwInvokeServiceParams.addArg("Step", prePointBean.getPrePointValue());
         cwInvokeServiceParams.addArg("Name", prePointBean.getName());
         if (panelDevice.isInit()) {
@@ -284,7 +284,7 @@ public class LivePlayerViewModel extends BaseViewModel {
         CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
         cwInvokeServiceParams.setIdentifier("PTZActionControl");
         cwInvokeServiceParams.setIotId(iotId);
-        cwInvokeServiceParams.addArg("ActionType", 107);
+        cwInvokeServiceParams.addArg("ActionType", PTZ_ACTION_PRESET_DEL);
         cwInvokeServiceParams.addArg("Step", prePointBean.getPrePointValue());
         panelDevice.invokeService(cwInvokeServiceParams.toJsonString(), (success, data) -> {
             LogUtils.dTag(TAG, "success:" + success + ",data:" + data);
