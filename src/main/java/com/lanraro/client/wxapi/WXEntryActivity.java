@@ -87,7 +87,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                     // Subscribers match on 12292 to pick out this login code, so the number must
                     // stay in step with them.
-                    EventBus.getDefault().post(EventMsg.NewMsg(12292,code));
+                    EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.LTP2P_LOGIN_WITH_WEIXIN_CODE,code));
                 } else if (type == RETURN_MSG_TYPE_SHARE) {
                     ToastUtil.showShort("微信分享成功");
                 }

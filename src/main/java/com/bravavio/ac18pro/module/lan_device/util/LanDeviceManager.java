@@ -175,7 +175,7 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
      */
     public void reLoginOfflineDevices(String user, String pwd) {
         for (Device device : lanDeviceList) {
-            if (device.loginState != -1000) {
+            if (device.loginState != Device.STATE_DEVICE_ONLINE) {
                 //login device
                 device.username = user;
                 device.password = pwd;
@@ -364,27 +364,27 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
     public int StatusEvent(long lUser, int nStateCode, ByteBuffer pResponse) {
         Log.d(TAG, "StatusEvent -lUser:" + lUser + "-nStateCode:" + nStateCode);
         boolean isNeedPost = true;
-        int statues = -1001;
+        int statues = Device.STATE_DEVICE_OFFLINE;
         switch (nStateCode) {
             case 2:
-                statues = -1001;
+                statues = Device.STATE_DEVICE_OFFLINE;
                 break;
             case 3:
-                statues = -1001;
+                statues = Device.STATE_DEVICE_OFFLINE;
                 break;
             case 4:
-                statues = -1000;
+                statues = Device.STATE_DEVICE_ONLINE;
                 break;
             case 5:
-                statues = -1001;
+                statues = Device.STATE_DEVICE_OFFLINE;
                 break;
             default:
                 isNeedPost = false;
         }
 
         if (isNeedPost) {
-            EventBus.getDefault().post(EventMsg.NewMsg(65537,
-                    new EventMsg.LanUpgradeOnlineResult(lUser, statues == -1000)));
+            EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.LAN_UPGRADE_ON_LINE_CHANGE,
+                    new EventMsg.LanUpgradeOnlineResult(lUser, statues == Device.STATE_DEVICE_ONLINE)));
         }
         synchronized (LanDeviceManager.getInstance().lanDevLocker) {
             for (Device d :
@@ -392,9 +392,9 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
                 if (d.isLanDevice && d.lanUserHandle == lUser) {
                     if (isNeedPost) {
                         d.loginState = statues;
-                        Object msg = EventMsg.NewMsg(4105, d);
+                        Object msg = EventMsg.NewMsg(EventMsg.LAN_DEVICE_STATE_CHANGE, d);
                         EventBus.getDefault().post(msg);
-                        if (d.loginState == -1000) {
+                        if (d.loginState == Device.STATE_DEVICE_ONLINE) {
                             if (d.mobleLicense) {
                                 FunclibAgent.getInstance().SystemControl(lUser, 1031, "");
                             }
@@ -418,17 +418,17 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
             case 14: //上传完成
                 String respLog = new String(pResponse.array());
                 Log.w(TAG, "StatusEvent Upload success:" + respLog);
-                EventBus.getDefault().post(EventMsg.NewMsg(65538,
+                EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.LAN_UPGRADE_PROGRESS_CHANGE,
                         new EventMsg.LanUpgradeProgressResult(lUser, 100)));
-                EventBus.getDefault().post(EventMsg.NewMsg(65808, true));
+                EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.UPLOAD_FILE_FINISH, true));
 
                 break;
             case 15: //上传失败
                 String errorLog = new String(pResponse.array());
                 Log.w(TAG, "StatusEvent Upload fail:" + errorLog);
-                EventBus.getDefault().post(EventMsg.NewMsg(65538,
+                EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.LAN_UPGRADE_PROGRESS_CHANGE,
                         new EventMsg.LanUpgradeProgressResult(lUser, -1)));
-                EventBus.getDefault().post(EventMsg.NewMsg(65808, false));
+                EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.UPLOAD_FILE_FINISH, false));
 
                 break;
             case 54: //上传进度
@@ -442,7 +442,7 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
                 if (percent <= 0) {
                     percent = 1;
                 }
-                EventBus.getDefault().post(EventMsg.NewMsg(65538,
+                EventBus.getDefault().post(EventMsg.NewMsg(EventMsg.LAN_UPGRADE_PROGRESS_CHANGE,
                         new EventMsg.LanUpgradeProgressResult(lUser, percent)));
                 break;
         }
