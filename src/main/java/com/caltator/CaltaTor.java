@@ -83,7 +83,7 @@ public class CaltaTor {
         synchronized (mLock) {
             // Only H264 (0) and H265 (1) are accepted; any other codec returns -1 without creating
             // a channel.
-            if (codec == 0 || codec == 1) {
+            if (codec == SJ_CODEC_H264 || codec == SJ_CODEC_H265) {
                 // Out-of-range frame rates fall back to 25 fps
                 int tmpFrm = framerate;
                 if (tmpFrm < 0 || tmpFrm > 100) {

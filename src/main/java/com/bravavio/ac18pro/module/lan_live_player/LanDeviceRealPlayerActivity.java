@@ -699,13 +699,13 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
             // Maps the device stream codec to the encoder id and the talk codec name sent to the
             // device. An unknown codec aborts talk before anything is created.
             if (mPlayChn.mCurrPlayParam.getAudioParam().getCodec().equals("PCMU")) {
-                audioCodecType = 10;
+                audioCodecType = CaltaTor.SJ_CODEC_G711U;
                 audioTalkCodec = "G711";
             } else if (mPlayChn.mCurrPlayParam.getAudioParam().getCodec().equals("PCMA")) {
-                audioCodecType = 11;
+                audioCodecType = CaltaTor.SJ_CODEC_G711A;
                 audioTalkCodec = "G711A";
             } else if (mPlayChn.mCurrPlayParam.getAudioParam().getCodec().equals("MPEG4-GENERIC")) {
-                audioCodecType = 12;
+                audioCodecType = CaltaTor.SJ_CODEC_AACLC;
                 audioTalkCodec = "AAC";
             }
             if (audioCodecType < 0) {

@@ -323,13 +323,13 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
             if (param.getVideoParam().getCodec().equals("H264")) {
                 Log.i(TAG, "realData: get video codec...H264");
 
-                targetChn.mDecodeChn = CaltaTor.getInstance().CreateVideoPlayChn(0,
+                targetChn.mDecodeChn = CaltaTor.getInstance().CreateVideoPlayChn(CaltaTor.SJ_CODEC_H264,
                         param.getVideoParam().getFramerate(), param.getVideoParam().getWidth(), param.getVideoParam().getHeight());
 
             } else if (param.getVideoParam().getCodec().equals("H265")) {
                 Log.i(TAG, "realData: get video codec...H265");
 
-                targetChn.mDecodeChn = CaltaTor.getInstance().CreateVideoPlayChn(1,
+                targetChn.mDecodeChn = CaltaTor.getInstance().CreateVideoPlayChn(CaltaTor.SJ_CODEC_H265,
                         param.getVideoParam().getFramerate(), param.getVideoParam().getWidth(), param.getVideoParam().getHeight());
 
             } else {
@@ -341,11 +341,11 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
                 Log.i(TAG, "AudioParam=" + param.getAudioParam().toString());
                 int audioCodeID = -1;
                 if (param.getAudioParam().getCodec().equals("PCMU")) {
-                    audioCodeID = 10;
+                    audioCodeID = CaltaTor.SJ_CODEC_G711U;
                 } else if (param.getAudioParam().getCodec().equals("PCMA")) {
-                    audioCodeID = 11;
+                    audioCodeID = CaltaTor.SJ_CODEC_G711A;
                 } else if (param.getAudioParam().getCodec().equals("MPEG4-GENERIC")) {
-                    audioCodeID = 12;
+                    audioCodeID = CaltaTor.SJ_CODEC_AACLC;
                 }
                 if (audioCodeID >= 0) {
                     targetChn.mAudioDecodeChn =
