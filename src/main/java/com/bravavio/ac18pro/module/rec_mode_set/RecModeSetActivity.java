@@ -51,7 +51,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
     /**
      * Holds a mode code (0, 1, 2 or 4), never a menu index.
      */
-    int mCurrentRecMode = 0;
+    int mCurrentRecMode = RecordMode.RECORD_MODE_NO_RECORD;
 
     /**
      * Stays null until the get request answers; the save and add-span handlers dereference it
@@ -143,16 +143,16 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                             // index keeps the previous mode.
                             switch (index) {
                                 case 0:
-                                    mCurrentRecMode = 0;
+                                    mCurrentRecMode = RecordMode.RECORD_MODE_NO_RECORD;
                                     break;
                                 case 1:
-                                    mCurrentRecMode = 2;
+                                    mCurrentRecMode = RecordMode.RECORD_MODE_MOTION_RECORD;
                                     break;
                                 case 2:
-                                    mCurrentRecMode = 1;
+                                    mCurrentRecMode = RecordMode.RECORD_MODE_SCHEDULE_RECORD;
                                     break;
                                 case 3:
-                                    mCurrentRecMode = 4;
+                                    mCurrentRecMode = RecordMode.RECORD_MODE_USER_DEFINE;
                                     break;
                             }
                             loadModeText(mCurrentRecMode);
@@ -160,7 +160,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                             // missing or not a number. Motion mode reads seconds from RecordTime,
                             // the other modes read minutes from RecordFileSize.
                             try {
-                                if (mCurrentRecMode == 2) {
+                                if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                                     mCurrSelectedDuration = 60;
                                     mCurrSelectedDuration = (Integer.parseInt(mRecConfig.motionDetectRecord.RecordTime));
                                 } else {
@@ -187,7 +187,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 // The choices depend on the current mode. Motion offers seconds, for example the
                 // third entry is 60 s. The other modes offer minutes, for example the second entry
                 // is 10 min. Each index must match the labels in loadRecordExtraSettings.
-                if (mCurrentRecMode == 2) {
+                if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                     list.add(getString(R.string.duration_20s));
                     list.add(getString(R.string.duration_40s));
                     list.add(getString(R.string.duration_1_min));
@@ -294,7 +294,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                     // Same defaults and fallback as the menu handler, so the shown duration is
                     // consistent whichever path sets the mode.
                     try {
-                        if (mCurrentRecMode == 2) {
+                        if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                             mCurrSelectedDuration = 60;
                             mCurrSelectedDuration = (Integer.parseInt(mRecConfig.motionDetectRecord.RecordTime));
                         } else {
@@ -356,11 +356,11 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
      * min in the other modes.
      */
     void loadRecordExtraSettings(int mCurrentRecMode, int rec_duration) {
-        if (mCurrentRecMode == 0) {
+        if (mCurrentRecMode == RecordMode.RECORD_MODE_NO_RECORD) {
             mViewBinding.extendSettings.setVisibility(View.GONE);
         } else {
             mViewBinding.extendSettings.setVisibility(View.VISIBLE);
-            if (mCurrentRecMode == 2) {
+            if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                 switch (rec_duration) {
                     case 20:
                         mViewBinding.etRecordTime.setContent(getString(R.string.duration_20s));
@@ -698,14 +698,14 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 mViewBinding.btnSave.setText(R.string.tip_waitting);
                 // Sets both enables to "1" by default; mode 0 below turns them back to "0".
                 mRecConfig.common.RemoteEnable = (mRecConfig.common.LocalEnable = "1");
-                if (mCurrentRecMode == 0) {
+                if (mCurrentRecMode == RecordMode.RECORD_MODE_NO_RECORD) {
                     mRecConfig.common.RemoteEnable = (mRecConfig.common.LocalEnable = "0");
                     mRecConfig.motionDetectRecord.RemoteStore = (mRecConfig.motionDetectRecord.LocalStore = "0");
                     mRecConfig.scheduleRecord.RemoteStore = (mRecConfig.scheduleRecord.LocalStore = "0");
-                } else if (mCurrentRecMode == 2) {
+                } else if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                     mRecConfig.motionDetectRecord.RemoteStore = (mRecConfig.motionDetectRecord.LocalStore = "1");
                     mRecConfig.scheduleRecord.RemoteStore = (mRecConfig.scheduleRecord.LocalStore = "0");
-                } else if (mCurrentRecMode == 1) {
+                } else if (mCurrentRecMode == RecordMode.RECORD_MODE_SCHEDULE_RECORD) {
                     mRecConfig.motionDetectRecord.RemoteStore = (mRecConfig.motionDetectRecord.LocalStore = "0");
                     mRecConfig.scheduleRecord.RemoteStore = (mRecConfig.scheduleRecord.LocalStore = "1");
                     // Plain schedule mode replaces any custom spans with one Day "7" span covering
@@ -718,7 +718,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                     newTsp.EndTime = "23:59:59";
                     newWorkDay.mTimespans.add(newTsp);
                     mRecConfig.scheduleRecord.EnableTimeList.add(newWorkDay);
-                } else if (mCurrentRecMode == 4) {
+                } else if (mCurrentRecMode == RecordMode.RECORD_MODE_USER_DEFINE) {
                     // Custom mode sends the edited per-day list as it stands, after splitWorkDay
                     // expansion.
                     mRecConfig.motionDetectRecord.RemoteStore = (mRecConfig.motionDetectRecord.LocalStore = "0");
@@ -729,7 +729,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 // for motion, minutes to RecordFileSize for the other modes. It is not written for
                 // mode 0.
                 if (mCurrentRecMode != 0) {
-                    if (mCurrentRecMode == 2) {
+                    if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                         mRecConfig.motionDetectRecord.RecordTime = String.valueOf(mCurrSelectedDuration);
                     } else {
                         mRecConfig.common.RecordFileSize = String.valueOf(mCurrSelectedDuration);
