@@ -48,19 +48,19 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding, 
      */
     @IntDef({BIND_TYPE_BIND_AND_RENAME, BIND_TYPE_RENAME_ONLY})
     @Retention(RetentionPolicy.SOURCE)
-    public @interface BingType {}
+    public @interface BindType {}
 
     /**
      * Starts the screen without an iotId, so it suits only BIND_TYPE_BIND_AND_RENAME.
      */
-    public static void startActivity(Context context, String gid, @BingType int type) {
+    public static void startActivity(Context context, String gid, @BindType int type) {
         Intent intent = new Intent(context, BindDeviceActivity.class);
         intent.putExtra(gIdIntentKey, gid);
         intent.putExtra(bindTypeIntentKey, type);
         context.startActivity(intent);
     }
 
-    public static void startActivity(Context context, String gid, @BingType int type, String iotId) {
+    public static void startActivity(Context context, String gid, @BindType int type, String iotId) {
         Intent intent = new Intent(context, BindDeviceActivity.class);
         intent.putExtra(gIdIntentKey, gid);
         intent.putExtra(bindTypeIntentKey, type);

@@ -276,7 +276,7 @@ public class QRCodeActivity2 extends WeChatCameraScanActivity {
     }
 
     private void gotoBindDevice(String p2pId) {
-        BindDeviceActivity.startActivity(QRCodeActivity2.this,p2pId,0);
+        BindDeviceActivity.startActivity(QRCodeActivity2.this,p2pId,BindDeviceActivity.BIND_TYPE_BIND_AND_RENAME);
         // The scanner closes once the bind screen is started, so a code leads to a single bind
         // attempt.
         finish();

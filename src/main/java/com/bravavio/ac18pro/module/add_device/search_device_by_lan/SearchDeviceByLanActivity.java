@@ -92,7 +92,7 @@ public class SearchDeviceByLanActivity extends BaseActivity<ActivitySearchDevice
 
         mViewBinding.lvLanDevice.setOnItemClickListener((parent, view, position, id) -> {
             String gid = ((LanDevice) lanDeviceListAdapter.getData().get(position)).getmGid();
-            BindDeviceActivity.startActivity(this, gid, 0);
+            BindDeviceActivity.startActivity(this, gid, BindDeviceActivity.BIND_TYPE_BIND_AND_RENAME);
         });
 
     }

@@ -57,7 +57,7 @@ public class RegDeviceNetConnectionActivity extends BaseActivity<ActivityRegDevi
             idView.setPadding(pad, 0, pad, pad);
             ((ViewGroup) mViewBinding.getRoot()).addView(idView);
             mHandler.postDelayed(() -> {
-                BindDeviceActivity.startActivity(this, mP2pId, 0);
+                BindDeviceActivity.startActivity(this, mP2pId, BindDeviceActivity.BIND_TYPE_BIND_AND_RENAME);
                 finish();
             }, FORWARD_DELAY_MS);
         }

@@ -225,7 +225,7 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
     private void startRenameDevice(AliDeviceInfo aliDeviceInfo){
         // Builds the id as productKey@deviceName@001, the form passed on to BindDeviceActivity.
         String gid=aliDeviceInfo.getProductKey() + "@" + aliDeviceInfo.getDeviceName() + "@" + "001";
-        BindDeviceActivity.startActivity(this,gid,1,aliDeviceInfo.getIotId());
+        BindDeviceActivity.startActivity(this,gid,BindDeviceActivity.BIND_TYPE_RENAME_ONLY,aliDeviceInfo.getIotId());
         finish();
     }
 

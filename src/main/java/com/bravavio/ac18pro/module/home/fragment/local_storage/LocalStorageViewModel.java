@@ -70,7 +70,7 @@ public class LocalStorageViewModel extends BaseViewModel {
             MediaData mediaData = new MediaData();
             // Type 0 marks a picture and type 1 a video; the date is the file's last-modified
             // time, not its creation time.
-            mediaData.setMediaType(0);
+            mediaData.setMediaType(MediaData.TYPE_PIC);
             mediaData.setDateCreate(file.lastModified());
             mediaData.setSrcPath(file.getAbsolutePath());
             mediaData.setFileName(file.getName());
@@ -85,7 +85,7 @@ public class LocalStorageViewModel extends BaseViewModel {
         for (int i = 0; i < videoFiles.size(); i++) {
             File file = videoFiles.get(i);
             MediaData mediaData = new MediaData();
-            mediaData.setMediaType(1);
+            mediaData.setMediaType(MediaData.TYPE_VIDEO);
             mediaData.setDateCreate(file.lastModified());
             mediaData.setSrcPath(file.getAbsolutePath());
             mediaData.setFileName(file.getName());

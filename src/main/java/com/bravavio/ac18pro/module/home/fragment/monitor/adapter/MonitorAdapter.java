@@ -84,23 +84,23 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0) { /* IPC, large */
+        if (viewType == CommonDevice.VIEW_TYPE_IPC_BIG) { /* IPC, large */
             ItemDeviceBigBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_device_big, parent, false);
             IpcBigViewHolder ipcBigViewHolder = new IpcBigViewHolder(binding);
             return ipcBigViewHolder;
-        } else if (viewType == 1) { /* IPC, small */
+        } else if (viewType == CommonDevice.VIEW_TYPE_IPC_SMALL) { /* IPC, small */
             ItemDeviceSmallBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_device_small, parent, false);
             IpcSmallViewHolder ipcSmallViewHolder = new IpcSmallViewHolder(binding);
             return ipcSmallViewHolder;
-        } else if (viewType == 2) { /* NVR */
+        } else if (viewType == CommonDevice.VIEW_TYPE_NVR) { /* NVR */
             ItemDeviceNvrBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_device_nvr, parent, false);
             NvrViewHolder nvrViewHolder = new NvrViewHolder(binding);
             return nvrViewHolder;
-        } else if (viewType == 3) { /* gun-ball, small */
+        } else if (viewType == CommonDevice.VIEW_TYPE_GUN_BALL_SMALL) { /* gun-ball, small */
             ItemDeviceGunBallSmallBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_device_gun_ball_small, parent, false);
             GunBallSmallViewHolder gunballSmallViewHolder = new GunBallSmallViewHolder(binding);
             return gunballSmallViewHolder;
-        } else if (viewType == 4) { /* gun-ball, large */
+        } else if (viewType == CommonDevice.VIEW_TYPE_GUN_BALL_BIG) { /* gun-ball, large */
             ItemDeviceGunBallBigBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_device_gun_ball_big, parent, false);
             GunBallBigViewHolder gunBallBigViewHolder = new GunBallBigViewHolder(binding);
             return gunBallBigViewHolder;
