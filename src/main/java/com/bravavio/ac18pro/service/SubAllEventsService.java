@@ -461,18 +461,18 @@ public class SubAllEventsService extends Service {
         // 透传
         PrivateProtocolUtil.p2PSendXml(commonDevice.getIotId(), panelDevice, messages.getBytes(), msgCode, (isSuccess, data) -> {
             if (isSuccess) {
-                AbilitySetResponse aTest = (AbilitySetResponse) data;
+                AbilitySetResponse abilitySetResponse = (AbilitySetResponse) data;
                 /**
                  * 处理数据
                  */
                 try {
-                    String systemConfigString = aTest.getXmlTopsee().getMessageBody().getResponseParam().getSystemConfigString();
-                    LogUtils.dTag("ability", "私有协议查询能力集：" + aTest.getIotId() + "==>" + systemConfigString);
+                    String systemConfigString = abilitySetResponse.getXmlTopsee().getMessageBody().getResponseParam().getSystemConfigString();
+                    LogUtils.dTag("ability", "私有协议查询能力集：" + abilitySetResponse.getIotId() + "==>" + systemConfigString);
                     if (!TextUtils.isEmpty(systemConfigString)) {
                         // Capability XML is cached by iot id and also copied onto every matching
                         // NVR channel; empty strings are not stored.
-                        GlobalVariable.sAbilityDeviceMap.put(aTest.getIotId(), systemConfigString);
-                        updateGlobalDevices(aTest.getIotId(), systemConfigString);
+                        GlobalVariable.sAbilityDeviceMap.put(abilitySetResponse.getIotId(), systemConfigString);
+                        updateGlobalDevices(abilitySetResponse.getIotId(), systemConfigString);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -76,7 +76,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
     private String mSelectedPath; //音频选择的路径
 
     boolean mTestAudioMark = false;
-    String mTestAudioFileName = "";
+    String mKnownAudioFilePaths = "";
     private static final int REC_AUDIO_REQ_CODE = 99;
 
     ExecutorService executorService;
@@ -260,11 +260,11 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
             if (mTestAudioMark) {
                 for (AudioFileResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO.RECORDFILEDTO info :
                         responseParam.getRecordFile()) {
-                    // mTestAudioFileName holds every path from the previous listing joined
+                    // mKnownAudioFilePaths holds every path from the previous listing joined
                     // together. The first path that is not in it, or any path containing
                     // "upload.mp3", is taken as the file just uploaded; it is played once and
                     // returned as the selection.
-                    if (!mTestAudioFileName.contains(info.getFilePath()) || info.getFilePath().contains("upload.mp3")) {
+                    if (!mKnownAudioFilePaths.contains(info.getFilePath()) || info.getFilePath().contains("upload.mp3")) {
                         if (panelDevice.isInit()) {
                             String reqXml = makeAudioTextReqXml(info.getFilePath());
                             LogUtils.dTag(TAG, "reqXml:" + reqXml);
@@ -298,7 +298,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
 
             // Rebuilt below from the current listing so the next upload can be told apart from the
             // files that already exist.
-            mTestAudioFileName = "";
+            mKnownAudioFilePaths = "";
 
             // The built-in entries are numbered from 1 through a pre-increment starting at 0.
             // Recorded and user entries start at 1 with a post-increment, so all three groups
@@ -321,7 +321,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
 
                 mFilesList.add(item);
 
-                mTestAudioFileName += info.getFilePath();
+                mKnownAudioFilePaths += info.getFilePath();
             }
             loadUserList();
         }
@@ -574,7 +574,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                                 // Uploads only a file that exists and is not empty; the upload
                                 // runs on the executor, not on the synthesis callback's thread.
                                 if (!(file == null || !file.exists() || file.length() <= 0)) {
-                                    executorService.execute(new MyRun(pcm_path));
+                                    executorService.execute(new UploadAudioFileTask(pcm_path));
                                 }
                             }else{
                                 Log.w(TAG,"onSynthesizerComplete fail!");
@@ -615,10 +615,10 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
         }
     }
 
-    class MyRun implements Runnable {
+    class UploadAudioFileTask implements Runnable {
         private String pcm_path;
 
-        public MyRun(String pcm_path) {
+        public UploadAudioFileTask(String pcm_path) {
             this.pcm_path = pcm_path;
         }
 

@@ -234,7 +234,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             } else {
                 String audioPath = recordManager.getRecordRealPath();
                 if (FileUtils.isFileExists(audioPath)) {
-                    executorService.execute(new MyRun(audioPath, RECORD_VOICE_DESC));
+                    executorService.execute(new UploadAudioFileTask(audioPath, RECORD_VOICE_DESC));
                 } else {
                     ToastTools.showWarningTips(this, "请先录制声音！", Toast.LENGTH_SHORT);
                 }
@@ -331,7 +331,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                             } else {
                                 //上传到设备
                                 LogUtils.dTag(TAG, "==========》开始上传语音===：" + mAudioDesc);
-                                executorService.execute(new MyRun(pcm_path, mAudioDesc));
+                                executorService.execute(new UploadAudioFileTask(pcm_path, mAudioDesc));
                             }
                         });
                     }
@@ -371,7 +371,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                         if (mViewBinding.llLayoutRecordVoice.getVisibility() == View.VISIBLE) {
                             mAudioDesc = RECORD_VOICE_DESC;
                         }
-                        executorService.execute(new MyRun(mLocalAudioPath, mAudioDesc));
+                        executorService.execute(new UploadAudioFileTask(mLocalAudioPath, mAudioDesc));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -660,10 +660,10 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
     /**
      * This runs on the single executor, so uploads run one at a time in submission order.
      */
-    private class MyRun implements Runnable{
+    private class UploadAudioFileTask implements Runnable{
         private String pcm_path,desc;
 
-        public MyRun(String pcm_path, String desc) {
+        public UploadAudioFileTask(String pcm_path, String desc) {
             this.pcm_path = pcm_path;
             this.desc = desc;
         }

@@ -830,7 +830,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         mViewBinding.bottomLayoutPtz.cbLensCover.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //只处理用户手动点击
             if (buttonView.isPressed()) {
-                keepOut(isChecked);
+                setLensCover(isChecked);
             }
         });
 
@@ -1636,10 +1636,10 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
      * Checked means cover the lens, sent as 1; unchecked means uncover, sent as 0. The saved value
      * changes only after the device confirms.
      */
-    private void keepOut(boolean isChooseKeepOut) {
+    private void setLensCover(boolean isChecked) {
         //开启，关闭操作  0 开启镜头 1 关闭
         int cmdValue = 0;
-        if (isChooseKeepOut) {
+        if (isChecked) {
             //关闭
             cmdValue = 1;
         } else {
@@ -1651,7 +1651,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         livePlayerViewModel.setLensCover(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()),
                 cmdValue, (b, o) -> {
                     if (b) {
-                        LogUtils.dTag(TAG,"keepOut cmdValue:"+ finalCmdValue);
+                        LogUtils.dTag(TAG,"setLensCover cmdValue:"+ finalCmdValue);
                         if (finalCmdValue == 1) {
                             mCommonDevice.setLensCover(1);
                             Toast.makeText(GunBallActivity.this, "设置遮挡成功！", Toast.LENGTH_SHORT).show();

@@ -165,14 +165,14 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
             }
             mDeviceList.add(lanDevice);
         }
-        mDeviceList = mChange(mDeviceList);
+        mDeviceList = carryOverLoginState(mDeviceList);
         mAdapter.setData(mDeviceList);
 
         LogUtils.dTag("tag","-------"+mDeviceList.size());
     }
 
 
-    public List<LanDevice> mChange(List<LanDevice> mDeviceList){
+    public List<LanDevice> carryOverLoginState(List<LanDevice> mDeviceList){
         if (oldDeviceList == null){
             oldDeviceList = new ArrayList<>(mDeviceList);
             return mDeviceList;
@@ -553,7 +553,7 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
 
                 mDeviceList.add(lanDevice);
             }
-            mDeviceList = mChange(mDeviceList);
+            mDeviceList = carryOverLoginState(mDeviceList);
             mAdapter.setData(mDeviceList);
         }
     }

@@ -1798,7 +1798,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             // isPressed filters out changes made by code calling setChecked, so only real user
             // taps send the lens-cover command.
             if (buttonView.isPressed()) {
-                keepOut(isChecked);
+                setLensCover(isChecked);
             }
         });
 
@@ -2810,13 +2810,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
     /**
      * 远程遮挡
      */
-    private void keepOut(boolean isChecked) {
+    private void setLensCover(boolean isChecked) {
         final int cmdValue = isChecked ? 1 : 0;
         // On failure the stored lens-cover value is left as it was and no toast is shown, so the
         // caller's switch can drift from the device.
         mViewModel.setLensCover(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), cmdValue, (success, data) -> {
             if (success) {
-                LogUtils.dTag(TAG, "keepOut cmdValue:" + cmdValue);
+                LogUtils.dTag(TAG, "setLensCover cmdValue:" + cmdValue);
                 if (cmdValue == 1) {
                     mCurrentDevice.setLensCover(1);
                     Toast.makeText(this, "设置遮挡成功！", Toast.LENGTH_SHORT).show();

@@ -248,17 +248,17 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
                         LogUtils.dTag(TAG, "audio file:" + fileName);
                         // The upload runs on the single-thread executor because it sleeps and does
                         // blocking file reads.
-                        executorService.execute(new MyRun(fileName));
+                        executorService.execute(new UploadAudioFileTask(fileName));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }, getString(R.string.cancel));
     }
 
-    private class MyRun implements Runnable {
+    private class UploadAudioFileTask implements Runnable {
         private String pcm_path;
 
-        public MyRun(String pcm_path) {
+        public UploadAudioFileTask(String pcm_path) {
             this.pcm_path = pcm_path;
         }
 

@@ -134,7 +134,7 @@ public class Device {
     public static final int STATE_DEVICE_OFFLINE = -1001;// 离线
     private int mPanelDevInitCount = 0;//组件内部管理Device内部变量
 
-    private EffectInVisiableHandler mtimeHandler;
+    private AbilityRetryHandler abilityRetryHandler;
 
     //!!!!!!!!!!!!!NVR设备内部管理的Device子集!!!!!!!!!!!!!!!!!!
     public LinkedList<SubDevice> subDevicesList;//NVR子设备列表
@@ -223,9 +223,9 @@ public class Device {
                             isGetDeviceAbility = false;
                             // A new handler per failure; the retry is posted 1500 ms later, and
                             // retries continue with no upper limit until a query succeeds.
-                            mtimeHandler = new EffectInVisiableHandler();
-                            Message effectMsg = mtimeHandler.obtainMessage(1);
-                            mtimeHandler.sendMessageDelayed(effectMsg, 1500);
+                            abilityRetryHandler = new AbilityRetryHandler();
+                            Message retryMsg = abilityRetryHandler.obtainMessage(1);
+                            abilityRetryHandler.sendMessageDelayed(retryMsg, 1500);
                         }
                     }
                 }
@@ -235,7 +235,7 @@ public class Device {
     /**
      * Created on the thread whose completion callback fails, so that thread needs a Looper.
      */
-    private class EffectInVisiableHandler extends Handler {
+    private class AbilityRetryHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -154,7 +154,7 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
                     oldList=aliDeviceInfoList;
                     getAliDevList(1);
                 }else {
-                    getDiffrent(oldList,aliDeviceInfoList);
+                    findNewlyBoundDevice(oldList,aliDeviceInfoList);
                 }
             }
 
@@ -170,7 +170,7 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
      * match, it polls again unless the screen is destroyed. Entries with owned == 0 are ignored
      * throughout.
      */
-    public void getDiffrent(List<AliDeviceInfo> oldList,List<AliDeviceInfo> newList){
+    public void findNewlyBoundDevice(List<AliDeviceInfo> oldList,List<AliDeviceInfo> newList){
         LogUtils.dTag(TAG,"oldList:"+oldList.size()+",newList:"+newList.size());
         if (oldList.size() > 0) {
             for (AliDeviceInfo newDevInfo : newList) {
@@ -197,7 +197,7 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
                 if(newDevInfo.getOwned()==0){
                     continue;
                 }
-                Log.d(TAG, "getDiffrent:new：" + newDevInfo.getIotId());
+                Log.d(TAG, "findNewlyBoundDevice:new：" + newDevInfo.getIotId());
                 startRenameDevice(newDevInfo);
                 return;
             }
@@ -413,12 +413,12 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
         // "4/4;" carries the last 6.
         executorService.execute(() -> {
             final int SEGMENT_LEN = 8;
-            int xuliehaoIndex = 1;
+            int firstSegmentNumber = 1;
             int strStartIndex = 0;
             int strLen = mWifiInfo.length();
             int j = (int) Math.ceil(strLen * 1.0f / SEGMENT_LEN);
             scanBitmapArray = new Bitmap[j];
-            for (int i = xuliehaoIndex; i <= j; i++) {
+            for (int i = firstSegmentNumber; i <= j; i++) {
                 if (i != j) {
                     String content = i + "/" + j + ";" + mWifiInfo.substring(strStartIndex, strStartIndex + SEGMENT_LEN);//不包过Endlndex
                     scanBitmapArray[i - 1] = CodeUtils.createQRCode(content, qrCodeDimension);

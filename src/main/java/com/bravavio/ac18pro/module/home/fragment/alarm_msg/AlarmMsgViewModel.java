@@ -257,14 +257,13 @@ public class AlarmMsgViewModel extends BaseViewModel {
                 + "/>";
         LogUtils.dTag(TAG, "reqXml:" + REQ);
 
-        // The same SEQ is passed to the send call, presumably so the reply can be matched to this
-        // request.
-        int SEQ=1021;
-        String AJ_REQ_getALARM_OSD_PARAM = "SYSTEM_CONTROL_MESSAGE";
-        String text = PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), AJ_REQ_getALARM_OSD_PARAM, SEQ, REQ);
+        // The same message code is passed to the send call, which dispatches the reply on it.
+        int msgCode=1021;
+        String msgType = "SYSTEM_CONTROL_MESSAGE";
+        String text = PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), msgType, msgCode, REQ);
         LogUtils.dTag(TAG, "messages:" + text);
 
-        PrivateProtocolUtil.p2PSendXml("nvr_alarm_type", panelDevice, text.getBytes(), SEQ,
+        PrivateProtocolUtil.p2PSendXml("nvr_alarm_type", panelDevice, text.getBytes(), msgCode,
                 (isSuccess, data) -> {
                     if (isSuccess) {
                         String msgBody=(String)data;
