@@ -23,7 +23,7 @@ import com.bravavio.ac18pro.module.bind_device.BindDeviceActivity;
 import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
 import com.bravavio.ac18pro.util.SystemInfoUtil;
 import com.bravavio.ac18pro.util.audio.StreamAudioPlayer;
-import com.bravavio.ac18pro.util.brightless.QrBrightnessControl;
+import com.bravavio.ac18pro.util.brightness.QrBrightnessControl;
 import com.bravavio.ac18pro.util.date.DateTimeUtil;
 import com.bravavio.ac18pro.util.hw.HwUtils;
 import com.bumptech.glide.Glide;

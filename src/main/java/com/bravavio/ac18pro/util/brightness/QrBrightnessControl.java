@@ -1,4 +1,4 @@
-package com.bravavio.ac18pro.util.brightless;
+package com.bravavio.ac18pro.util.brightness;
 
 import android.app.Activity;
 import android.view.WindowManager;
@@ -10,20 +10,20 @@ public class QrBrightnessControl {
      * if stop runs without a prior start.
      */
     float initBrightness = 0.6f;
-    public void onStartWindow(Activity mActivty) {
-        WindowManager.LayoutParams lpa = mActivty.getWindow().getAttributes();
+    public void onStartWindow(Activity activity) {
+        WindowManager.LayoutParams lpa = activity.getWindow().getAttributes();
         initBrightness = lpa.screenBrightness;
         // Fixed mid brightness for the window while the screen is shown; overrides whatever the
         // window had.
         lpa.screenBrightness = 0.5f;
-        mActivty.getWindow().setAttributes(lpa);
+        activity.getWindow().setAttributes(lpa);
     }
 
-    public void onStopWindow(Activity mActivty) {
-        WindowManager.LayoutParams lpa = mActivty.getWindow().getAttributes();
+    public void onStopWindow(Activity activity) {
+        WindowManager.LayoutParams lpa = activity.getWindow().getAttributes();
         // Calling stop twice, or start twice before stop, restores the value saved by the latest
         // start.
         lpa.screenBrightness = initBrightness;
-        mActivty.getWindow().setAttributes(lpa);
+        activity.getWindow().setAttributes(lpa);
     }
 }
