@@ -22,7 +22,7 @@ import com.framework.common_lib.base.BaseActivity;
 /**
  * 常用工具界面
  */
-public class EasyToolActivity extends BaseActivity<ActivityEasyToolsBinding, EasyToolVewModel> {
+public class EasyToolActivity extends BaseActivity<ActivityEasyToolsBinding, EasyToolViewModel> {
 
     @Override
     protected int getViewLayoutId() {
@@ -30,8 +30,8 @@ public class EasyToolActivity extends BaseActivity<ActivityEasyToolsBinding, Eas
     }
 
     @Override
-    protected Class<EasyToolVewModel> getViewModel() {
-        return EasyToolVewModel.class;
+    protected Class<EasyToolViewModel> getViewModel() {
+        return EasyToolViewModel.class;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PrivateProtocolUtil {
     public static final String UN_SUPPORT = "unsupport";
 
     public static final class Define {
-        public static final int CMD_GET_MEDIA_VIDEO_OSD_2 = 501;
+        public static final int CMD_GET_MEDIA_VIDEO_CONFIG = 501;
         public static final int CMD_GET_MEDIA_VIDEO_OSD = 505;
         public static final int CMD_GET_MEDIA_VIDEO_CAPTURE = 504;
         public static final int CMD_GET_VIDEO_GATE = 807;

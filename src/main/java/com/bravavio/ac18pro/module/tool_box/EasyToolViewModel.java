@@ -5,5 +5,5 @@ import com.framework.common_lib.base.BaseViewModel;
 /**
  * Tool box view model with no state of its own.
  */
-public class EasyToolVewModel extends BaseViewModel {
+public class EasyToolViewModel extends BaseViewModel {
 }
