@@ -801,9 +801,9 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             if (mActionType == TYPE_REGION) {
                 // This writes into a static response object held by another activity and sends the
                 // whole configuration back with only the file name changed.
-                RegionInvadeSetActivity2.smartAnalyseResponse.addHead(false);
-                RegionInvadeSetActivity2.smartAnalyseResponse.audioPlayAction.FileName = mSelectedPath;
-                String reqXml = RegionInvadeSetActivity2.smartAnalyseResponse.toXMLString();
+                RegionInvadeSetActivity2.personDetectAlarm.addHead(false);
+                RegionInvadeSetActivity2.personDetectAlarm.audioPlayAction.FileName = mSelectedPath;
+                String reqXml = RegionInvadeSetActivity2.personDetectAlarm.toXMLString();
                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                         "SYSTEM_CONFIG_SET_MESSAGE", 829, reqXml);

@@ -443,8 +443,8 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                     queryPdCount++;
                     if (isSuccess) {
                         try {
-                            NetSDK_PersonDetectAlarm smartAnalyseResponse = (NetSDK_PersonDetectAlarm) data;
-                            NetSDK_PersonDetectAlarm pdAlarm = smartAnalyseResponse;
+                            NetSDK_PersonDetectAlarm personDetectAlarm = (NetSDK_PersonDetectAlarm) data;
+                            NetSDK_PersonDetectAlarm pdAlarm = personDetectAlarm;
                             targetItemInfo.mPersonDetectAlarmCfg = pdAlarm;
                             Log.d(TAG, "getAlarmPdConfig Event: pdAlarm:" + pdAlarm.EnableDay + "; " + pdAlarm.EnableNight + ",channelNum:" + targetItemInfo.channel);
                         } catch (Exception e) {

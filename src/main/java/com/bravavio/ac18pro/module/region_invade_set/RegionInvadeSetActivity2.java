@@ -69,7 +69,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
     private int armingFlag = 0;
     private int enable_flag = 0;
 
-    public static NetSDK_PersonDetectAlarm smartAnalyseResponse;
+    public static NetSDK_PersonDetectAlarm personDetectAlarm;
     public static String FUNCTION_AUDIOPLAY_ACTION_DAYNIGHT = "audio_action_daynight";
     private String mAudioTimes;
     private String mAudioInterval;
@@ -99,7 +99,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
     protected void initData() {
         // Capabilities come from checkDeviceState, which copies them from the global ability map.
         // Config is fetched only when the device is online and that string is non-empty; otherwise
-        // the page shows nothing loaded, and every click that needs smartAnalyseResponse does
+        // the page shows nothing loaded, and every click that needs personDetectAlarm does
         // nothing.
         mViewBinding.idToolbarNormal.toolbarTitle.setText("区域入侵");
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
@@ -117,7 +117,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
                 // The response is static and shared with the time-setting pages opened from here.
                 // It is cleared first so a config left over from an earlier device is never shown
                 // or saved.
-                smartAnalyseResponse = null;
+                personDetectAlarm = null;
                 loadData();
             }
         }
@@ -148,7 +148,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
                 return;
             }
             if (isSupportCustomDefenderTime){
-                if (smartAnalyseResponse == null){
+                if (personDetectAlarm == null){
                     return;
                 }
                 DefenderTimeSetActivity.startActivity(RegionInvadeSetActivity2.this,
@@ -171,7 +171,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         //2、推送
         mViewBinding.llWarningPushSet.setOnClickListener(v -> {
             if (isSupportCustomOtherTime){
-                if (smartAnalyseResponse == null){
+                if (personDetectAlarm == null){
                     return;
                 }
                 PushTimeSetActivity.startActivity(RegionInvadeSetActivity2.this,
@@ -199,7 +199,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
                 return;
             }
             if (isSupportCustomOtherTime){
-                if (smartAnalyseResponse == null){
+                if (personDetectAlarm == null){
                     return;
                 }
                 AlarmLightTimeSetActivity.startActivity(RegionInvadeSetActivity2.this,
@@ -226,7 +226,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
                 return;
             }
             if (isSupportCustomOtherTime){
-                if (smartAnalyseResponse == null){
+                if (personDetectAlarm == null){
                     return;
                 }
                 VoiceTimeSetActivity.startActivity(RegionInvadeSetActivity2.this,
@@ -254,13 +254,13 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             // Devices that report "arming_audiodesc" use the custom alarm voice page. Others pick
             // a file through IPCAudioFilesManageActivity, and the result comes back in
             // onActivityResult.
-            if (smartAnalyseResponse != null){
+            if (personDetectAlarm != null){
                 if (isSupportArmingAudioDesc()){
                     CustomAlarmVoiceActivity.startActivity(RegionInvadeSetActivity2.this,
-                            mCommonDevice, smartAnalyseResponse.audioPlayAction.FileName, 11);
+                            mCommonDevice, personDetectAlarm.audioPlayAction.FileName, 11);
                 }else {
                     Intent intents = new Intent(this, IPCAudioFilesManageActivity.class);
-                    intents.putExtra("ARG_SELECT_AUDIO_FILE", smartAnalyseResponse.audioPlayAction.FileName);
+                    intents.putExtra("ARG_SELECT_AUDIO_FILE", personDetectAlarm.audioPlayAction.FileName);
                     intents.putExtra(intent_key_device, mCommonDevice);
                     startActivityForResult(intents, GET_AUDIO_FILE_PATH_REQ_CODE);
                 }
@@ -270,7 +270,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
 
         //8、画框设置
         mViewBinding.llDrawRectSet.setOnClickListener(v -> {
-            if (smartAnalyseResponse == null){
+            if (personDetectAlarm == null){
                 return;
             }
             RegionDrawActivity.startActivity(this, mCommonDevice);
@@ -350,8 +350,8 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode,
                 (isSuccess, data) -> {
             if (isSuccess){
-                smartAnalyseResponse = (NetSDK_PersonDetectAlarm)data;
-                loadConfigToUI(smartAnalyseResponse);
+                personDetectAlarm = (NetSDK_PersonDetectAlarm)data;
+                loadConfigToUI(personDetectAlarm);
             }else {
                 WaitDialog.show(this,"配置信息获取失败！");
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -366,24 +366,24 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         });
     }
 
-    private void  loadConfigToUI(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
+    private void  loadConfigToUI(NetSDK_PersonDetectAlarm personDetectAlarm) {
         //暂时移除开关的监听
         mViewBinding.sbEnableRegionInvade.setOnCheckedChangeListener(null);
         mViewBinding.sbEnableRedBlueLight.setOnCheckedChangeListener(null);
         mViewBinding.sbEnableAudioSet.setOnCheckedChangeListener(null);
         //三个开关判断(两个字段代表三个开关布防时间)
-        boolean isEnableDay = "1".equals(smartAnalyseResponse.EnableDay);
-        boolean isEnableLight = "1".equals(smartAnalyseResponse.EnableNight);
-        mViewBinding.sbEnableAutoZoom.setChecked(smartAnalyseResponse.change_time_track_enable);
+        boolean isEnableDay = "1".equals(personDetectAlarm.EnableDay);
+        boolean isEnableLight = "1".equals(personDetectAlarm.EnableNight);
+        mViewBinding.sbEnableAutoZoom.setChecked(personDetectAlarm.change_time_track_enable);
         //灵敏度
-        int sensitivity = Integer.parseInt(smartAnalyseResponse.Sensitivity);
+        int sensitivity = Integer.parseInt(personDetectAlarm.Sensitivity);
         mViewBinding.tvSensitivitySeekBarValue.setText(sensitivity + "0");
         mViewBinding.mdSenseSeekBar.setProgress(sensitivity);
-        mViewBinding.sbEnableHumanAutoZoom.setChecked(smartAnalyseResponse.track_human_enable);
+        mViewBinding.sbEnableHumanAutoZoom.setChecked(personDetectAlarm.track_human_enable);
 
         //1、布防时间
         if (isSupportCustomDefenderTime){
-            armingFlag = Integer.parseInt(smartAnalyseResponse.arming_flag);
+            armingFlag = Integer.parseInt(personDetectAlarm.arming_flag);
             if (armingFlag == 0){//不布防
                 mViewBinding.sbEnableRegionInvade.setChecked(false);
                 mViewBinding.tvDefenceTimeChoice.setText("不布防");
@@ -419,7 +419,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         }
         //4、红蓝警灯布防时间
         try{//防止读取不到配置item，造成崩溃
-            mRedBlueLightTime = Integer.parseInt(smartAnalyseResponse.alarm_led_enable);
+            mRedBlueLightTime = Integer.parseInt(personDetectAlarm.alarm_led_enable);
             showRedBlueLightTime(mRedBlueLightTime);
         }catch (Exception e){
             e.printStackTrace();
@@ -427,7 +427,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         }
         //2、推送
         try{
-            mDefencePushTime = Integer.parseInt(smartAnalyseResponse.alarm_push);
+            mDefencePushTime = Integer.parseInt(personDetectAlarm.alarm_push);
             showPushTime(mDefencePushTime);
         }catch (Exception e){
             e.printStackTrace();
@@ -435,7 +435,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         }
         //4 声音报警
         if (isSupportCustomOtherTime){
-            enable_flag = Integer.parseInt(smartAnalyseResponse.audioPlayAction.enable_flag);
+            enable_flag = Integer.parseInt(personDetectAlarm.audioPlayAction.enable_flag);
             if (enable_flag == 0){
                 mViewBinding.sbEnableAudioSet.setChecked(false);
                 mViewBinding.tvAudioTimeChoice.setText("不布防");
@@ -454,8 +454,8 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             }
         }else {
             //5声音报警
-            boolean isEnableAudioDay = "1".equals(smartAnalyseResponse.audioPlayAction.Enable);
-            boolean isEnableAudioLight = "1".equals(smartAnalyseResponse.audioPlayAction.EnableNight);
+            boolean isEnableAudioDay = "1".equals(personDetectAlarm.audioPlayAction.Enable);
+            boolean isEnableAudioLight = "1".equals(personDetectAlarm.audioPlayAction.EnableNight);
             if (isEnableAudioDay && !isEnableAudioLight){
                 mAudioWarningTime = 0;
                 mViewBinding.sbEnableAudioSet.setChecked(true);
@@ -474,11 +474,11 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             }
         }
         //音频播放次数与间隔
-        mViewBinding.tvAudioTimesChoice.setText(smartAnalyseResponse.audioPlayAction.Times + "次");
-        mViewBinding.tvAudioIntervalChoice.setText(smartAnalyseResponse.audioPlayAction.Intervel + "秒");
+        mViewBinding.tvAudioTimesChoice.setText(personDetectAlarm.audioPlayAction.Times + "次");
+        mViewBinding.tvAudioIntervalChoice.setText(personDetectAlarm.audioPlayAction.Intervel + "秒");
 
         //原始的布防时间组装
-        for(NetSDK_PersonDetectAlarm.Workday mWorkday : smartAnalyseResponse.mWorkdays){
+        for(NetSDK_PersonDetectAlarm.Workday mWorkday : personDetectAlarm.mWorkdays){
             String day0TimeStr = "";
             for (int i = 0; i < mWorkday.mTimespans.size(); i++) {
                 NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = mWorkday.mTimespans.get(i);
@@ -487,8 +487,8 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             }
             LogUtils.dTag(TAG, "day:" + mWorkday.Day + ",day0TimeStr:" + day0TimeStr);
         }
-        mAudioTimes = smartAnalyseResponse.audioPlayAction.Times;
-        mAudioInterval = smartAnalyseResponse.audioPlayAction.Intervel;
+        mAudioTimes = personDetectAlarm.audioPlayAction.Times;
+        mAudioInterval = personDetectAlarm.audioPlayAction.Intervel;
         //开启开关的监听
         new Handler().postDelayed(() -> {
             mViewBinding.sbEnableRegionInvade.setOnCheckedChangeListener(onCheckedChangeListenerRegion);
@@ -596,71 +596,71 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         if (panelDevice == null || !panelDevice.isInit()) {
             return;
         }
-        if (smartAnalyseResponse == null) {
+        if (personDetectAlarm == null) {
             return;
         }
-        smartAnalyseResponse.track_human_enable = mViewBinding.sbEnableHumanAutoZoom.isChecked();
-        smartAnalyseResponse.change_time_track_enable = mViewBinding.sbEnableAutoZoom.isChecked();
+        personDetectAlarm.track_human_enable = mViewBinding.sbEnableHumanAutoZoom.isChecked();
+        personDetectAlarm.change_time_track_enable = mViewBinding.sbEnableAutoZoom.isChecked();
 
         //灵敏度
-        smartAnalyseResponse.Sensitivity = "" + mViewBinding.mdSenseSeekBar.getProgress();
+        personDetectAlarm.Sensitivity = "" + mViewBinding.mdSenseSeekBar.getProgress();
         //三个开关判断(两个字段代表三个开关布防时间)
         if (!isSupportCustomDefenderTime){
             if (mViewBinding.sbEnableRegionInvade.isChecked()) {
                 switch (mDefenceTime){
                     case 0:
-                        smartAnalyseResponse.EnableDay = "1";
-                        smartAnalyseResponse.EnableNight = "0";
+                        personDetectAlarm.EnableDay = "1";
+                        personDetectAlarm.EnableNight = "0";
                         break;
                     case 1:
-                        smartAnalyseResponse.EnableDay = "0";
-                        smartAnalyseResponse.EnableNight = "1";
+                        personDetectAlarm.EnableDay = "0";
+                        personDetectAlarm.EnableNight = "1";
                         break;
                     case 2:
-                        smartAnalyseResponse.EnableDay = "1";
-                        smartAnalyseResponse.EnableNight = "1";
+                        personDetectAlarm.EnableDay = "1";
+                        personDetectAlarm.EnableNight = "1";
                         break;
                 }
             }else {
-                smartAnalyseResponse.EnableDay = "0";
-                smartAnalyseResponse.EnableNight = "0";
+                personDetectAlarm.EnableDay = "0";
+                personDetectAlarm.EnableNight = "0";
             }
         }
         //推送、红蓝警灯与声音报警布防时间
         if (!isSupportCustomOtherTime){
-            smartAnalyseResponse.alarm_push = ""+mDefencePushTime;
+            personDetectAlarm.alarm_push = ""+mDefencePushTime;
             // When the light switch is off, "0" is sent, whatever time was picked.
             if (mViewBinding.sbEnableRedBlueLight.isChecked()){
-                smartAnalyseResponse.alarm_led_enable=""+mRedBlueLightTime;
+                personDetectAlarm.alarm_led_enable=""+mRedBlueLightTime;
             }else {
-                smartAnalyseResponse.alarm_led_enable="0";
+                personDetectAlarm.alarm_led_enable="0";
             }
             //两个开关判断(两个字段代表三个开关布防时间)
             if (mViewBinding.sbEnableAudioSet.isChecked()){
                 switch (mAudioWarningTime){
                     case 0:
-                        smartAnalyseResponse.audioPlayAction.Enable = "1";
-                        smartAnalyseResponse.audioPlayAction.EnableNight = "0";
+                        personDetectAlarm.audioPlayAction.Enable = "1";
+                        personDetectAlarm.audioPlayAction.EnableNight = "0";
                         break;
                     case 1:
-                        smartAnalyseResponse.audioPlayAction.Enable = "0";
-                        smartAnalyseResponse.audioPlayAction.EnableNight = "1";
+                        personDetectAlarm.audioPlayAction.Enable = "0";
+                        personDetectAlarm.audioPlayAction.EnableNight = "1";
                         break;
                     case 2:
-                        smartAnalyseResponse.audioPlayAction.Enable = "1";
-                        smartAnalyseResponse.audioPlayAction.EnableNight = "1";
+                        personDetectAlarm.audioPlayAction.Enable = "1";
+                        personDetectAlarm.audioPlayAction.EnableNight = "1";
                         break;
                 }
             }else {
-                smartAnalyseResponse.audioPlayAction.Enable = "0";
-                smartAnalyseResponse.audioPlayAction.EnableNight = "0";
+                personDetectAlarm.audioPlayAction.Enable = "0";
+                personDetectAlarm.audioPlayAction.EnableNight = "0";
             }
         }
-        smartAnalyseResponse.audioPlayAction.Times = mAudioTimes;
-        smartAnalyseResponse.audioPlayAction.Intervel = mAudioInterval;
+        personDetectAlarm.audioPlayAction.Times = mAudioTimes;
+        personDetectAlarm.audioPlayAction.Intervel = mAudioInterval;
         // 重新设置结构体中的xml头信息
-        smartAnalyseResponse.addHead(false);
-        String reqXml = smartAnalyseResponse.toXMLString();
+        personDetectAlarm.addHead(false);
+        String reqXml = personDetectAlarm.toXMLString();
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
         int msgCode = 829;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
@@ -712,10 +712,10 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         if (!isSupportCustomDefenderTime){
             mViewBinding.tvDefenceTimeChoice.setText("全天布防");
         }else {
-            if (smartAnalyseResponse != null){
-                smartAnalyseResponse.arming_flag = isChecked?"1":"0";
+            if (personDetectAlarm != null){
+                personDetectAlarm.arming_flag = isChecked?"1":"0";
                 //需要更新对应的选择态
-                showOtherPageSelectState(smartAnalyseResponse);
+                showOtherPageSelectState(personDetectAlarm);
             }
         }
     };
@@ -724,10 +724,10 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         if (!isSupportCustomOtherTime){
             mViewBinding.tvRedBlueTimeChoice.setText("全天布防");
         }else {
-            if (smartAnalyseResponse != null){
-                smartAnalyseResponse.alarm_led_enable = isChecked?"1":"0";
+            if (personDetectAlarm != null){
+                personDetectAlarm.alarm_led_enable = isChecked?"1":"0";
                 //需要更新对应的选择态
-                showOtherPageSelectState(smartAnalyseResponse);
+                showOtherPageSelectState(personDetectAlarm);
             }
         }
     };
@@ -736,10 +736,10 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         if (!isSupportCustomOtherTime){
             mViewBinding.tvAudioTimeChoice.setText("全天布防");
         }else {
-            if (smartAnalyseResponse != null){
-                smartAnalyseResponse.audioPlayAction.enable_flag = isChecked?"1":"0";
+            if (personDetectAlarm != null){
+                personDetectAlarm.audioPlayAction.enable_flag = isChecked?"1":"0";
                 //需要更新对应的选择态
-                showOtherPageSelectState(smartAnalyseResponse);
+                showOtherPageSelectState(personDetectAlarm);
             }
         }
     };
@@ -789,10 +789,10 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
 
     private void setAudioFile(String path){
         if (panelDevice.isInit()){
-            smartAnalyseResponse.addHead(false);
+            personDetectAlarm.addHead(false);
             // Only the file name changes; the rest of the loaded config is sent again unchanged.
-            smartAnalyseResponse.audioPlayAction.FileName = path;
-            String reqXml = smartAnalyseResponse.toXMLString();
+            personDetectAlarm.audioPlayAction.FileName = path;
+            String reqXml = personDetectAlarm.toXMLString();
             LogUtils.dTag(TAG, "reqXml:" + reqXml);
             int msgCode = 829;
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
@@ -815,7 +815,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
 
     private void playHasSetAudio(String path) {
         if (panelDevice.isInit()){
-            smartAnalyseResponse.addHead(false);
+            personDetectAlarm.addHead(false);
             String reqXml = makeAudioTextReqXml(path);
             LogUtils.dTag(TAG, "reqXml:" + reqXml);
             // This code pairs with the control message that plays a file. Its reply is ignored.
@@ -886,8 +886,8 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
     protected void onResume() {
         super.onResume();
         //同步其他页面修改后的配置状态
-        if (smartAnalyseResponse != null){
-            showOtherPageSelectState(smartAnalyseResponse);
+        if (personDetectAlarm != null){
+            showOtherPageSelectState(personDetectAlarm);
         }
     }
 
@@ -895,10 +895,10 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
      * This only refreshes the fields that have custom-time support, using codes 0 off, 1 all day,
      * 2 day, 3 night, 4 custom. Values outside that range leave the row as it was.
      */
-    private void showOtherPageSelectState(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
+    private void showOtherPageSelectState(NetSDK_PersonDetectAlarm personDetectAlarm) {
         //1、布防时间,不布防关闭总开关
         if (isSupportCustomDefenderTime){
-            int armingFlag = Integer.parseInt(smartAnalyseResponse.arming_flag);
+            int armingFlag = Integer.parseInt(personDetectAlarm.arming_flag);
             if (armingFlag == 0){//不布防
                 mViewBinding.sbEnableRegionInvade.setChecked(false);
                 mViewBinding.tvDefenceTimeChoice.setText("不布防");
@@ -920,19 +920,19 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         //红蓝警灯、推送
         if (isSupportCustomOtherTime){
             try{//防止读取不到配置item，造成崩溃
-                int alarm_led = Integer.parseInt(smartAnalyseResponse.alarm_led_enable);
+                int alarm_led = Integer.parseInt(personDetectAlarm.alarm_led_enable);
                 showRedBlueLightTime(alarm_led);
             }catch (Exception e){
                 e.printStackTrace();
             }
             try{
-                int alarm_push = Integer.parseInt(smartAnalyseResponse.alarm_push);
+                int alarm_push = Integer.parseInt(personDetectAlarm.alarm_push);
                 showPushTime(alarm_push);
             }catch (Exception e){
                 e.printStackTrace();
             }
             //4 声音报警
-            int enable_flag = Integer.parseInt(smartAnalyseResponse.audioPlayAction.enable_flag);
+            int enable_flag = Integer.parseInt(personDetectAlarm.audioPlayAction.enable_flag);
             if (enable_flag == 0){
                 mViewBinding.sbEnableAudioSet.setChecked(false);
                 mViewBinding.tvAudioTimeChoice.setText("不布防");

@@ -40,7 +40,7 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
 
     private CommonDevice mCommonDevice;
 
-    private NetSDK_PersonDetectAlarm smartAnalyseResponse;
+    private NetSDK_PersonDetectAlarm personDetectAlarm;
 
     public static void startActivity(Context context, CommonDevice mCommonDevice) {
         Intent intent = new Intent(context, RegionDrawActivity.class);
@@ -64,7 +64,7 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
         mViewBinding.toolbar.toolbarTitle.setText("设置区域报警");
         // Shares the same object as RegionInvadeSetActivity2, so edits made in onPause are visible
         // there without passing results back.
-        smartAnalyseResponse = RegionInvadeSetActivity2.smartAnalyseResponse;
+        personDetectAlarm = RegionInvadeSetActivity2.personDetectAlarm;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         checkDeviceState();
         // Status 1 means online; offline devices skip player and config setup while
@@ -73,14 +73,14 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
             if (!TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
                 //初始化播放器
                 initPlayer();
-                loadConfigToUI(smartAnalyseResponse);
+                loadConfigToUI(personDetectAlarm);
             }
         }
     }
 
-    private void loadConfigToUI(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
-        mViewBinding.sbEnableDrawRect.setChecked(smartAnalyseResponse.drawrect);
-        mViewBinding.sbDrawHumanRect.setChecked(smartAnalyseResponse.draw_human_enable);
+    private void loadConfigToUI(NetSDK_PersonDetectAlarm personDetectAlarm) {
+        mViewBinding.sbEnableDrawRect.setChecked(personDetectAlarm.drawrect);
+        mViewBinding.sbDrawHumanRect.setChecked(personDetectAlarm.draw_human_enable);
         // Clearing resets to the full-frame square 0..100 on both axes, so points appear to be
         // percentages of the view.
         mViewBinding.btnClearLines.setOnClickListener(v -> {
@@ -98,7 +98,7 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
             runOnUiThread(() -> {
                 try {
                     mViewBinding.tipDrawLines.setText(R.string.tip_draw_polygon);
-                    for (NetSDK_PersonDetectAlarm.Point point : smartAnalyseResponse.mPolygonPoints) {
+                    for (NetSDK_PersonDetectAlarm.Point point : personDetectAlarm.mPolygonPoints) {
                         // A non-numeric coordinate throws NumberFormatException; the catch below
                         // then skips drawing and the tip listener.
                         int x = Integer.parseInt(point.x);
@@ -162,9 +162,9 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
     @Override
     protected void onPause() {
         super.onPause();
-        smartAnalyseResponse.drawrect = mViewBinding.sbEnableDrawRect.isChecked();
-        smartAnalyseResponse.draw_human_enable = mViewBinding.sbDrawHumanRect.isChecked();
-        if (smartAnalyseResponse.drawrect) {
+        personDetectAlarm.drawrect = mViewBinding.sbEnableDrawRect.isChecked();
+        personDetectAlarm.draw_human_enable = mViewBinding.sbDrawHumanRect.isChecked();
+        if (personDetectAlarm.drawrect) {
             //要求启用区域入侵报警，至少要有三个多边形点
             if (mViewBinding.drawAreaView0.mPoints.size() < 3) {
                 TipDialogs.showNormalInfoDialog(this, getResources().getString(R.string.tip),
@@ -223,12 +223,12 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
         }
         // Rewrites the stored points from the view in draw order, as strings to match the
         // response's point fields.
-        smartAnalyseResponse.mPolygonPoints.clear();
+        personDetectAlarm.mPolygonPoints.clear();
         for (android.graphics.Point point : mViewBinding.drawAreaView0.mPoints) {
             NetSDK_PersonDetectAlarm.Point point1 = new NetSDK_PersonDetectAlarm.Point();
             point1.x = String.valueOf(point.x);
             point1.y = String.valueOf(point.y);
-            smartAnalyseResponse.mPolygonPoints.add(point1);
+            personDetectAlarm.mPolygonPoints.add(point1);
         }
     }
 

@@ -32,7 +32,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
 
     private PanelDevice panelDevice;
 
-    private NetSDK_PersonDetectAlarm smartAnalyseResponse;
+    private NetSDK_PersonDetectAlarm personDetectAlarm;
 
     public static final String TAG = DefenderTimeSetActivity.class.getSimpleName();
 
@@ -42,7 +42,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
 
     /**
      * Only the device and title go through the intent; the alarm config is read from
-     * RegionInvadeSetActivity2.smartAnalyseResponse, so that must be set before this screen opens.
+     * RegionInvadeSetActivity2.personDetectAlarm, so that must be set before this screen opens.
      */
     public static void startActivity(Context context, CommonDevice commonDevice, String title) {
         Intent intent = new Intent(context, DefenderTimeSetActivity.class);
@@ -66,7 +66,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
     protected void initData() {
         // This is the same object the caller holds, so changes made in onPause are visible to it
         // without any result being returned.
-        smartAnalyseResponse = RegionInvadeSetActivity2.smartAnalyseResponse;
+        personDetectAlarm = RegionInvadeSetActivity2.personDetectAlarm;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title = getIntent().getStringExtra(intent_key_title);
         // The empty-string prefix turns a missing title into the text "null" rather than passing
@@ -79,7 +79,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             return;
         }
-        loadConfigToUI(smartAnalyseResponse);
+        loadConfigToUI(personDetectAlarm);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
      * Enable is forced to "1" on every load. A non-numeric arming_flag makes parseInt throw, and
      * an unknown value leaves all buttons unchecked.
      */
-    private void loadConfigToUI(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
+    private void loadConfigToUI(NetSDK_PersonDetectAlarm personDetectAlarm) {
 
-        smartAnalyseResponse.Enable = "1";
+        personDetectAlarm.Enable = "1";
 
-        if (!TextUtils.isEmpty(smartAnalyseResponse.arming_flag)) {
-            int flag = Integer.parseInt(smartAnalyseResponse.arming_flag);
+        if (!TextUtils.isEmpty(personDetectAlarm.arming_flag)) {
+            int flag = Integer.parseInt(personDetectAlarm.arming_flag);
             switch (flag) {
                 case 0:
                     break;
@@ -151,7 +151,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
      * Keys other than day0..day6 are ignored.
      */
     private void showCustomTimeView() {
-        HashMap<String, Integer> cfgMap = smartAnalyseResponse.TimeSpanCfg;
+        HashMap<String, Integer> cfgMap = personDetectAlarm.TimeSpanCfg;
         if (cfgMap.size() > 0) {
             ArrayList<WeekHourDrawView.Ceil> ceilArrayTmp = new ArrayList<>();
 
@@ -362,15 +362,15 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
             Log.e(RegionInvadeSetActivity2.TAG, "week1HourString==" + week1HourString);
             // Grid week 6 (Sunday) is stored as day0 and week N as day N+1, the reverse of the
             // mapping used when loading.
-            smartAnalyseResponse.TimeSpanCfg.put("day0", getIntValue(week6HourString));
-            smartAnalyseResponse.TimeSpanCfg.put("day1", getIntValue(week0HourString));
-            smartAnalyseResponse.TimeSpanCfg.put("day2", getIntValue(week1HourString));
-            smartAnalyseResponse.TimeSpanCfg.put("day3", getIntValue(week2HourString));
-            smartAnalyseResponse.TimeSpanCfg.put("day4", getIntValue(week3HourString));
-            smartAnalyseResponse.TimeSpanCfg.put("day5", getIntValue(week4HourString));
-            smartAnalyseResponse.TimeSpanCfg.put("day6", getIntValue(week5HourString));
+            personDetectAlarm.TimeSpanCfg.put("day0", getIntValue(week6HourString));
+            personDetectAlarm.TimeSpanCfg.put("day1", getIntValue(week0HourString));
+            personDetectAlarm.TimeSpanCfg.put("day2", getIntValue(week1HourString));
+            personDetectAlarm.TimeSpanCfg.put("day3", getIntValue(week2HourString));
+            personDetectAlarm.TimeSpanCfg.put("day4", getIntValue(week3HourString));
+            personDetectAlarm.TimeSpanCfg.put("day5", getIntValue(week4HourString));
+            personDetectAlarm.TimeSpanCfg.put("day6", getIntValue(week5HourString));
         }
-        smartAnalyseResponse.arming_flag = arming_flag;
+        personDetectAlarm.arming_flag = arming_flag;
 
     }
 

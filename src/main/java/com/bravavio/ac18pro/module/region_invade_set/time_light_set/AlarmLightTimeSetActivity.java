@@ -17,7 +17,7 @@ import com.framework.common_lib.base.BaseActivity;
 
 /**
  * Screen for choosing when the alarm light is active: none, all day, day, night, or up to four
- * custom time spans. It edits the shared RegionInvadeSetActivity2.smartAnalyseResponse object in
+ * custom time spans. It edits the shared RegionInvadeSetActivity2.personDetectAlarm object in
  * place and returns no result; the caller reads the changes from that shared object.
  */
 public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTimeSetBinding, AlarmLightTimeSetViewModel> {
@@ -28,7 +28,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
 
     private CommonDevice mCommonDevice;
     private PanelDevice panelDevice;
-    private NetSDK_PersonDetectAlarm smartAnalyseResponse;
+    private NetSDK_PersonDetectAlarm personDetectAlarm;
 
     public static void startActivity(Context context, CommonDevice commonDevice, String title) {
         Intent intent = new Intent(context, AlarmLightTimeSetActivity.class);
@@ -51,7 +51,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
     protected void initData() {
         // This is the same object the previous screen holds, not a copy, so every edit here is
         // visible there. If it is null, the time pickers and onPause throw.
-        smartAnalyseResponse = RegionInvadeSetActivity2.smartAnalyseResponse;
+        personDetectAlarm = RegionInvadeSetActivity2.personDetectAlarm;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
 
         String title = getIntent().getStringExtra(intent_key_title);
@@ -63,7 +63,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
         // capabilities. Otherwise every radio button stays unchecked and onPause writes "0".
         if (mCommonDevice.getStatus() == 1 && !TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             //读取摄像机配置
-            loadConfigToUI(smartAnalyseResponse);
+            loadConfigToUI(personDetectAlarm);
         }
     }
 
@@ -113,7 +113,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvStartTime1.setText(timeString);
 
-                        smartAnalyseResponse.timespanAlarmLed.get(0).StartTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(0).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -135,7 +135,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvEndTime1.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(0).EndTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(0).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -156,7 +156,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvStartTime2.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(1).StartTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(1).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -178,7 +178,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvEndTime2.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(1).EndTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(1).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -199,7 +199,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvStartTime3.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(2).StartTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(2).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -221,7 +221,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvEndTime3.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(2).EndTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(2).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -242,7 +242,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvStartTime4.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(3).StartTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(3).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -264,7 +264,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
                     .setListener((dialog, hour, minute, second) -> {
                         String timeString = ((hour < 10)?("0"+hour):hour) + ":" + (minute < 10?"0"+minute:minute) + ":" + (second < 10?("0"+second):second);
                         mViewBinding.tvEndTime4.setText(timeString);
-                        smartAnalyseResponse.timespanAlarmLed.get(3).EndTime = timeString;
+                        personDetectAlarm.timespanAlarmLed.get(3).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -284,12 +284,12 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
     }
 
     //配置对象回显示到界面
-    private void loadConfigToUI(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
+    private void loadConfigToUI(NetSDK_PersonDetectAlarm personDetectAlarm) {
 
         // alarm_led_enable must be a decimal integer string. Null or non-numeric text throws
         // NumberFormatException. The values 0 to 4 select the radio buttons in the same order that
         // onPause writes them back. Any other value leaves none checked.
-        int alarm_led = Integer.parseInt(smartAnalyseResponse.alarm_led_enable);
+        int alarm_led = Integer.parseInt(personDetectAlarm.alarm_led_enable);
 
         hideCustomTimeLayout(true);
         switch (alarm_led) {
@@ -320,8 +320,8 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
 
     private void showPushTimeView() {
         // Only the first four spans have labels. Extra entries are parsed and then ignored.
-        for (int i = 0; i < smartAnalyseResponse.timespanAlarmLed.size(); i++) {
-            NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = smartAnalyseResponse.timespanAlarmLed.get(i);
+        for (int i = 0; i < personDetectAlarm.timespanAlarmLed.size(); i++) {
+            NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = personDetectAlarm.timespanAlarmLed.get(i);
 
             // A time that does not split into exactly three parts on ':' is shown as 00:00:00. The
             // stored value itself is left unchanged. A null StartTime or EndTime throws.
@@ -394,7 +394,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
             alarm_led = "4";
         }
 
-        smartAnalyseResponse.alarm_led_enable = alarm_led;
+        personDetectAlarm.alarm_led_enable = alarm_led;
     }
 
 

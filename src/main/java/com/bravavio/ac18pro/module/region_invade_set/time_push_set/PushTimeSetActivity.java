@@ -18,7 +18,7 @@ import com.framework.common_lib.util.LogUtils;
 
 /**
  * Screen for choosing when alarm pushes are sent. It reads and writes the NetSDK_PersonDetectAlarm
- * held in RegionInvadeSetActivity2.smartAnalyseResponse, so every change lands on that same
+ * held in RegionInvadeSetActivity2.personDetectAlarm, so every change lands on that same
  * object.
  */
 public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBinding, PushTimeSetViewModel> {
@@ -27,7 +27,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
     public static final String TAG = PushTimeSetActivity.class.getSimpleName();
     private CommonDevice mCommonDevice;
     private PanelDevice panelDevice;
-    private NetSDK_PersonDetectAlarm smartAnalyseResponse;
+    private NetSDK_PersonDetectAlarm personDetectAlarm;
 
     public static void startActivity(Context context, CommonDevice commonDevice, String title) {
         Intent intent = new Intent(context, PushTimeSetActivity.class);
@@ -51,7 +51,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
         // The alarm config comes from a static field on the calling screen, not from the intent.
         // It must already be set before this screen opens, or the time listeners and onPause
         // dereference null.
-        smartAnalyseResponse = RegionInvadeSetActivity2.smartAnalyseResponse;
+        personDetectAlarm = RegionInvadeSetActivity2.personDetectAlarm;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title = getIntent().getStringExtra(intent_key_title);
         // Concatenating with "" shows a missing title as the text "null" instead of throwing.
@@ -62,7 +62,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
         if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             return;
         }
-        loadConfigToUI(smartAnalyseResponse);
+        loadConfigToUI(personDetectAlarm);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                         // Writes slot 0 of timespanAlarmPush directly, so the list must hold at
                         // least one entry or get(0) throws IndexOutOfBoundsException. The other
                         // fields use slots 1 to 3 and need four entries.
-                        this.smartAnalyseResponse.timespanAlarmPush.get(0).StartTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(0).StartTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -125,7 +125,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvEndTime1.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(0).EndTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(0).EndTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -147,7 +147,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvStartTime2.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(1).StartTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(1).StartTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -169,7 +169,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvEndTime2.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(1).EndTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(1).EndTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -191,7 +191,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvStartTime3.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(2).StartTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(2).StartTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -213,7 +213,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvEndTime3.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(2).EndTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(2).EndTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -235,7 +235,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvStartTime4.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(3).StartTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(3).StartTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -257,7 +257,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
                                 + ":" + (minuteValue < 10 ? ("0" + minuteValue) : minuteValue)
                                 + ":" + (secondValue < 10 ? ("0" + secondValue) : secondValue);
                         mViewBinding.tvEndTime4.setText(timeStr);
-                        this.smartAnalyseResponse.timespanAlarmPush.get(3).EndTime = timeStr;
+                        this.personDetectAlarm.timespanAlarmPush.get(3).EndTime = timeStr;
                         BaseDialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -276,8 +276,8 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
      * custom. Any other value leaves every button unchecked. A non-numeric string makes parseInt
      * throw NumberFormatException.
      */
-    private void loadConfigToUI(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
-        int alarm_push = Integer.parseInt(smartAnalyseResponse.alarm_push);
+    private void loadConfigToUI(NetSDK_PersonDetectAlarm personDetectAlarm) {
+        int alarm_push = Integer.parseInt(personDetectAlarm.alarm_push);
         hideCustomTimeLayout(true);
         switch (alarm_push) {
             case 0:
@@ -307,8 +307,8 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
      * entries are ignored.
      */
     private void showPushTimeView() {
-        for (int i = 0; i < smartAnalyseResponse.timespanAlarmPush.size(); i++) {
-            NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = smartAnalyseResponse.timespanAlarmPush.get(i);
+        for (int i = 0; i < personDetectAlarm.timespanAlarmPush.size(); i++) {
+            NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = personDetectAlarm.timespanAlarmPush.get(i);
             // StartTime and EndTime must not be null here, because trim() runs without a check.
             String[] split = timeSpan.StartTime.trim().split(":");
             String[] splitEnd = timeSpan.EndTime.trim().split(":");
@@ -395,7 +395,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
             alarm_push = "4";
         }
         LogUtils.dTag(RegionInvadeSetActivity2.TAG, "================>alarm_push:" + alarm_push);
-        smartAnalyseResponse.alarm_push = String.valueOf(alarm_push);
+        personDetectAlarm.alarm_push = String.valueOf(alarm_push);
     }
 
 }

@@ -32,7 +32,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
     private PanelDevice panelDevice;
 
 
-    private NetSDK_PersonDetectAlarm smartAnalyseResponse;
+    private NetSDK_PersonDetectAlarm personDetectAlarm;
 
     public static void startActivity(Context context, CommonDevice commonDevice, String title) {
         Intent intent = new Intent(context, VoiceTimeSetActivity.class);
@@ -57,7 +57,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
         // This is the same object as the static field, not a copy, so every edit here is visible
         // to RegionInvadeSetActivity2 after this screen closes. If that field is null, the time
         // pickers and onPause will throw.
-        smartAnalyseResponse = RegionInvadeSetActivity2.smartAnalyseResponse;
+        personDetectAlarm = RegionInvadeSetActivity2.personDetectAlarm;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title = getIntent().getStringExtra(intent_key_title);
         mViewBinding.toolbar.toolbarTitle.setText("" + title);
@@ -69,7 +69,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
         // back.
         if (mCommonDevice.getStatus() == 1 && !TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             //把配置数据显示到界面
-            loadConfigToUI(smartAnalyseResponse);
+            loadConfigToUI(personDetectAlarm);
         }
     }
 
@@ -110,7 +110,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
                         mViewBinding.tvStartTime1.setText(timeString);
                         // Slot 0 must already exist in audioTimespan. If the list holds fewer than
                         // four entries, the matching picker throws IndexOutOfBoundsException.
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(0).StartTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(0).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -131,7 +131,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
 
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvEndTime1.setText(timeString);
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(0).EndTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(0).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -153,7 +153,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
 
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvStartTime2.setText(timeString);
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(1).StartTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(1).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -174,7 +174,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
 
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvEndTime2.setText(timeString);
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(1).EndTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(1).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -196,7 +196,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
 
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvStartTime3.setText(timeString);
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(2).StartTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(2).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -217,7 +217,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
 
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvEndTime3.setText(timeString);
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(2).EndTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(2).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -240,7 +240,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvStartTime4.setText(timeString);
 
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(3).StartTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(3).StartTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -261,7 +261,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
 
                         String timeString = "" + (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second);
                         mViewBinding.tvEndTime4.setText(timeString);
-                        smartAnalyseResponse.audioPlayAction.audioTimespan.get(3).EndTime = timeString;
+                        personDetectAlarm.audioPlayAction.audioTimespan.get(3).EndTime = timeString;
                         dialog.dismiss();
                     })
                     .setTitle("请选择时间")
@@ -281,8 +281,8 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
      * Values 0 to 4 map to the five radio buttons. Any other value leaves no button checked and
      * the custom block hidden.
      */
-    private void loadConfigToUI(NetSDK_PersonDetectAlarm smartAnalyseResponse) {
-        int enable_flag = Integer.parseInt(smartAnalyseResponse.audioPlayAction.enable_flag);
+    private void loadConfigToUI(NetSDK_PersonDetectAlarm personDetectAlarm) {
+        int enable_flag = Integer.parseInt(personDetectAlarm.audioPlayAction.enable_flag);
         // The custom block is hidden before the switch. Only case 4 shows it again.
         hideCustomTimeLayout(true);
         switch (enable_flag) {
@@ -315,8 +315,8 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
      * are read but not shown.
      */
     private void showPushTimeView() {
-        for (int i = 0; i < smartAnalyseResponse.audioPlayAction.audioTimespan.size(); i++) {
-            NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = smartAnalyseResponse.audioPlayAction.audioTimespan.get(i);
+        for (int i = 0; i < personDetectAlarm.audioPlayAction.audioTimespan.size(); i++) {
+            NetSDK_PersonDetectAlarm.Workday.TimeSpan timeSpan = personDetectAlarm.audioPlayAction.audioTimespan.get(i);
             // A null StartTime or EndTime throws here.
             String[] split = timeSpan.StartTime.trim().split(":");
             String[] splitEnd = timeSpan.EndTime.trim().split(":");
@@ -407,7 +407,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
             enable_flag = "4";
         }
 
-        smartAnalyseResponse.audioPlayAction.enable_flag = enable_flag;
+        personDetectAlarm.audioPlayAction.enable_flag = enable_flag;
     }
 
 
