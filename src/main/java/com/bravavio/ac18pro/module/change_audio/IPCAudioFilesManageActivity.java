@@ -487,8 +487,8 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
 
     private void showChoice() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_text_to_choice, null);
-        TextView tv_text_to_audio = (TextView) view.findViewById(R.id.tv_text_to_audio);
-        TextView tv_record_audio = (TextView) view.findViewById(R.id.tv_record_audio);
+        TextView tv_text_to_audio = view.findViewById(R.id.tv_text_to_audio);
+        TextView tv_record_audio = view.findViewById(R.id.tv_record_audio);
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(view);
@@ -520,8 +520,8 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                 arr[1] = getString(R.string.female_voice);
 
                 View dialogV = LayoutInflater.from(IPCAudioFilesManageActivity.this).inflate(R.layout.dialog_text_to_speech,null,false);
-                SjLineEdit text_input = (SjLineEdit) dialogV.findViewById(R.id.text_input);
-                Spinner sp_speaker = (Spinner) dialogV.findViewById(R.id.sp_speaker);
+                SjLineEdit text_input = dialogV.findViewById(R.id.text_input);
+                Spinner sp_speaker = dialogV.findViewById(R.id.sp_speaker);
                 ArrayAdapter<String> sp_adapter=new ArrayAdapter<>(IPCAudioFilesManageActivity.this, android.R.layout.simple_list_item_1, arr);
                 sp_speaker.setAdapter(sp_adapter);
                 text_input.initTextInput(R.string.text_to);

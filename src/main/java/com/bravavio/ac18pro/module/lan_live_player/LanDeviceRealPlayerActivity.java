@@ -245,8 +245,8 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
 
     // 初始化播放器
     private void initPlayer() {
-        zoomAbleTextureView = (ZoomableTextureView) findViewById(R.id.zoomAbleTextureView);
-        layoutBufferingTip = (LinearLayout) findViewById(R.id.layout_bufferingTip);
+        zoomAbleTextureView = findViewById(R.id.zoomAbleTextureView);
+        layoutBufferingTip = findViewById(R.id.layout_bufferingTip);
         zoomAbleTextureView.setViewMode(1);
 
         mPlayChn = new LanPlayChannel(zoomAbleTextureView, layoutBufferingTip);

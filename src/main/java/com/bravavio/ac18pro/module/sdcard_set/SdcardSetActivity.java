@@ -187,10 +187,10 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding,Sdc
                 // A row that throws anywhere above addView is dropped quietly, and the remaining
                 // rows still render.
                 View view = LayoutInflater.from(this).inflate(R.layout.item_of_storage_list, null);
-                TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-                PieChart pieChat = (PieChart) view.findViewById(R.id.pie_chat_usage);
-                StateButton btnFormat = (StateButton) view.findViewById(R.id.btn_format);
-                final TextView tv_capacity = (TextView) view.findViewById(R.id.tv_capacity);
+                TextView tv_title = view.findViewById(R.id.tv_title);
+                PieChart pieChat = view.findViewById(R.id.pie_chat_usage);
+                StateButton btnFormat = view.findViewById(R.id.btn_format);
+                final TextView tv_capacity = view.findViewById(R.id.tv_capacity);
 
                 tv_title.setText(name);
 

@@ -30,7 +30,7 @@ public class DialogUtils {
         // 首先得到整个View
         View view = LayoutInflater.from(context).inflate(
                 R.layout.dialog_loading, null);
-        tipTextView = (TextView) view.findViewById(R.id.tipTextView);
+        tipTextView = view.findViewById(R.id.tipTextView);
         if( !TextUtils.isEmpty(msg) ) {
             tipTextView.setText(msg);
         }

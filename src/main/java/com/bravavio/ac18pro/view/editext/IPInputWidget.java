@@ -35,11 +35,11 @@ public class IPInputWidget extends RelativeLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.ip_innput_widget_layout, this, true);
 
-        mRootView = (RelativeLayout) findViewById(R.id.root_layout);
-        mIpItem0 = (EditText) mRootView.findViewById(R.id.ip0);
-        mIpItem1 = (EditText) mRootView.findViewById(R.id.ip1);
-        mIpItem2 = (EditText) mRootView.findViewById(R.id.ip2);
-        mIpItem3 = (EditText) mRootView.findViewById(R.id.ip3);
+        mRootView = findViewById(R.id.root_layout);
+        mIpItem0 = mRootView.findViewById(R.id.ip0);
+        mIpItem1 = mRootView.findViewById(R.id.ip1);
+        mIpItem2 = mRootView.findViewById(R.id.ip2);
+        mIpItem3 = mRootView.findViewById(R.id.ip3);
 
         mIpItem0.addTextChangedListener(new EditNumChange(mIpItem0));
         mIpItem1.addTextChangedListener(new EditNumChange(mIpItem1));

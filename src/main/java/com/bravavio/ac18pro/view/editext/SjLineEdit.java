@@ -311,12 +311,12 @@ public class SjLineEdit extends RelativeLayout implements View.OnClickListener {
 
     private SjLineEdit initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_sjlineedit, this, true);
-        mRootView = (RelativeLayout) findViewById(R.id.root_layout);
-        left_icon = (ImageView) findViewById(R.id.left_icon);
-        left_tv = (TextView) findViewById(R.id.left_tv);
-        et_text_content = (EditText) findViewById(R.id.et_text_content);
-        right_icon = (ImageView) findViewById(R.id.right_icon);
-        bottom_line = (TextView) findViewById(R.id.bottom_line);
+        mRootView = findViewById(R.id.root_layout);
+        left_icon = findViewById(R.id.left_icon);
+        left_tv = findViewById(R.id.left_tv);
+        et_text_content = findViewById(R.id.et_text_content);
+        right_icon = findViewById(R.id.right_icon);
+        bottom_line = findViewById(R.id.bottom_line);
 
         // Saved after inflation so resetContenColor can return to the layout's color.
         mContentDefaultColor = et_text_content.getCurrentTextColor();

@@ -123,14 +123,14 @@ public class GunBallPlayerView extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.gun_ball_player_layout, this, true);
-        textureView = (ZoomableTextureView) rootView.findViewById(R.id.textureView00);
-        clPlayer0 = (ConstraintLayout) rootView.findViewById(R.id.clPlayer0);
-        tvLiveViewNoVideo = (TextView) rootView.findViewById(R.id.tvLiveViewNoVideo00);
-        pdLiveDataLoading = (ProgressBar) rootView.findViewById(R.id.pdLiveDataLoading00);
+        textureView = rootView.findViewById(R.id.textureView00);
+        clPlayer0 = rootView.findViewById(R.id.clPlayer0);
+        tvLiveViewNoVideo = rootView.findViewById(R.id.tvLiveViewNoVideo00);
+        pdLiveDataLoading = rootView.findViewById(R.id.pdLiveDataLoading00);
         viewSelect = rootView.findViewById(R.id.viewSelect);
-        ivGunBallState = (ImageView) rootView.findViewById(R.id.ivGunBallState);
-        llPtzLocation = (LinearLayout) rootView.findViewById(R.id.llPtzLocation);
-        ivPtzLocation = (ImageView) rootView.findViewById(R.id.ivPtzLocation);
+        ivGunBallState = rootView.findViewById(R.id.ivGunBallState);
+        llPtzLocation = rootView.findViewById(R.id.llPtzLocation);
+        ivPtzLocation = rootView.findViewById(R.id.ivPtzLocation);
     }
 
     /**

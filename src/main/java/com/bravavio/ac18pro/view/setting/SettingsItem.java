@@ -69,15 +69,15 @@ public class SettingsItem extends LinearLayout {
         setWillNotDraw(false);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_settings_item, this, true);//一个布局被 inflater 转化成一个独立的 View 或者 ViewGroup 了
 
-        llRoot = (LinearLayout) this.findViewById(R.id.ll_root);
-        dividerTop = (View) this.findViewById(R.id.divider_top);
-        dividerBottom = (View) this.findViewById(R.id.divider_bottom);
-        ivLeftIcon = (ImageView) this.findViewById(R.id.iv_left_icon);
-        tvTextContent = (TextView) this.findViewById(R.id.tv_text_content);
-        tvTextContentSub = (TextView) this.findViewById(R.id.tv_text_content_sub);
-        tvRightText = (TextView) this.findViewById(R.id.tv_right_text);
-        ivRightIcon = (ImageView) this.findViewById(R.id.iv_right_icon);
-        sbButton = (SwitchButton) this.findViewById(R.id.sb_cloud_storage);
+        llRoot = this.findViewById(R.id.ll_root);
+        dividerTop = this.findViewById(R.id.divider_top);
+        dividerBottom = this.findViewById(R.id.divider_bottom);
+        ivLeftIcon = this.findViewById(R.id.iv_left_icon);
+        tvTextContent = this.findViewById(R.id.tv_text_content);
+        tvTextContentSub = this.findViewById(R.id.tv_text_content_sub);
+        tvRightText = this.findViewById(R.id.tv_right_text);
+        ivRightIcon = this.findViewById(R.id.iv_right_icon);
+        sbButton = this.findViewById(R.id.sb_cloud_storage);
 
         // Returning false consumes nothing, so touches still reach any click listener.
         // setOnArrowClickListener removes this listener.

@@ -61,8 +61,8 @@ public class LanDevicePreviewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_of_upgrade_device_list, parent, false);
             mHolder.tv_title = convertView.findViewById(R.id.tv_title);
-            mHolder.tv_sub_title = (TextView) convertView.findViewById(R.id.tv_sub_title);
-            mHolder.tv_sub_title1 = (TextView) convertView.findViewById(R.id.tv_sub_title1);
+            mHolder.tv_sub_title = convertView.findViewById(R.id.tv_sub_title);
+            mHolder.tv_sub_title1 = convertView.findViewById(R.id.tv_sub_title1);
             mHolder.id_right_icon = convertView.findViewById(R.id.id_right_icon);
             convertView.setTag(mHolder);
         } else {
@@ -73,8 +73,8 @@ public class LanDevicePreviewAdapter extends BaseAdapter {
             } else {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_of_record_file_list, parent, false);
                 mHolder.tv_title = convertView.findViewById(R.id.tv_title);
-                mHolder.tv_sub_title = (TextView) convertView.findViewById(R.id.tv_sub_title);
-                mHolder.tv_sub_title1 = (TextView) convertView.findViewById(R.id.tv_sub_title1);
+                mHolder.tv_sub_title = convertView.findViewById(R.id.tv_sub_title);
+                mHolder.tv_sub_title1 = convertView.findViewById(R.id.tv_sub_title1);
                 mHolder.id_right_icon = convertView.findViewById(R.id.id_right_icon);
                 convertView.setTag(mHolder);
             }
