@@ -195,16 +195,15 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         if (mCommonDevice.getStatus() != 1){
             return;
         }
-        String TAG_LOCAL = TAG;
-        LogUtils.dTag(TAG_LOCAL, "panelDevice is init...");
+        LogUtils.dTag(TAG, "panelDevice is init...");
         String reqXml="";
-        LogUtils.dTag(TAG_LOCAL,"reqXml:"+reqXml);
+        LogUtils.dTag(TAG,"reqXml:"+reqXml);
         int msgCode = 504;
         String msgType="SYSTEM_CONFIG_GET_MESSAGE";
         // The request body is empty for this config read; only the type, code and channel go into
         // the message.
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),msgType, msgCode, reqXml);
-        LogUtils.dTag(TAG_LOCAL,"messages:"+messages);
+        LogUtils.dTag(TAG,"messages:"+messages);
         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode, (b, o) -> {
             if (b && o != null){
                 LightConfigResponse responseData = (LightConfigResponse)o;

@@ -48,8 +48,7 @@ public class PlayBackGunBallViewModel extends BaseViewModel {
     public MutableLiveData<AlarmRspData.DataDTO> getAlarmEventListUpdateSuccess = new MutableLiveData<>();
 
     public void loadWarningMsg(final List<String> iotIds, long startTimeMillis, long endTimeMillis, int pageNo, int pageSize) {
-        String str = TAG;
-        LogUtils.dTag(str, "loadWarningMsg-->" + DateTimeUtil.formatDateTime(startTimeMillis) + ",-->" + DateTimeUtil.formatDateTime(endTimeMillis) + ",pageNo:" + pageNo + ",pageSize:" + pageSize + ",iotIds:" + iotIds);
+        LogUtils.dTag(TAG, "loadWarningMsg-->" + DateTimeUtil.formatDateTime(startTimeMillis) + ",-->" + DateTimeUtil.formatDateTime(endTimeMillis) + ",pageNo:" + pageNo + ",pageSize:" + pageSize + ",iotIds:" + iotIds);
         Map<String, Object> arrayMap = new ArrayMap<>();
         // The page number is sent as the paging token.
         arrayMap.put("nextToken", Integer.valueOf(pageNo));

@@ -108,7 +108,6 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
 
     private void realLoadData() {
         String reqXml = "";
-        String TAG = NvrMainDeviceInfoActivity.TAG;
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         // Code 1012 is the system-info request; the reply is cast to SystemInfoResponse.
         int msgCode = 1012;
@@ -236,7 +235,6 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                     // starting the upgrade fails, and the flag is not cleared on failure.
                     mInUpgradeState = true;
                     String reqXml = "";
-                    String TAG = NvrMainDeviceInfoActivity.TAG;
                     LogUtils.dTag(TAG, "reqXml:" + reqXml);
                     // Code 1099 starts the upgrade; its reply is cast to
                     // NetSDK_StartUpgradeOrProgress.
@@ -260,7 +258,6 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                                             // 开始升级后监听升级返回信息.
                                             try {
                                                 String reqXml = "";
-                                                String TAG = NvrMainDeviceInfoActivity.TAG;
                                                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
                                                 int msgCode = 1012;
                                                 String msgType = "SYSTEM_CONTROL_MESSAGE";
@@ -322,7 +319,6 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
             @Override
             public void onLoadingInterval() {
                 String reqXml = "";
-                String TAG = NvrMainDeviceInfoActivity.TAG;
                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
                 int msgCode = 1098;
                 String msgType = "SYSTEM_CONTROL_MESSAGE";

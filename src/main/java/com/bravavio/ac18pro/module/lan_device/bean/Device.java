@@ -215,9 +215,7 @@ public class Device {
                         sendNoticeToDev();
 
                         if (isSuccess) {
-                            // The reply text is read but not stored; only the flag records the
-                            // result.
-                            String msg = (String) value;
+                            // Only the flag records the result.
                             isGetDeviceAbility = true;
                         } else {
                             isGetDeviceAbility = false;

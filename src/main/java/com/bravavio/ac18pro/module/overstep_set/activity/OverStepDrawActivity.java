@@ -105,7 +105,7 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
         }
         mViewBinding.videoPlayerFrag.setCurrentDevice(this, list, 0, null);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
-        lp.width = (int) ((float) ScreenUtils.getScreenWidth(this));
+        lp.width = (int) ScreenUtils.getScreenWidth(this);
         // Height keeps a 16:9 frame, e.g. width 1080 gives 1080*9/16 = 607.
         lp.height = ((int) ScreenUtils.getScreenWidth(this) * 9) / 16;
         mViewBinding.videoPlayerFrag.setLayoutParams(lp);

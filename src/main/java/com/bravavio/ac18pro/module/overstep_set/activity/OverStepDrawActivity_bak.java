@@ -109,7 +109,7 @@ public class OverStepDrawActivity_bak extends BaseActivity<ActivityOverStepDrawB
         }
         mViewBinding.videoPlayerFrag.setCurrentDevice(this, list, 0, null);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
-        lp.width = (int) ((float) ScreenUtils.getScreenWidth(this));
+        lp.width = (int) ScreenUtils.getScreenWidth(this);
         // 16:9 preview height from the screen width, e.g. 1080 gives 607.
         lp.height = ((int) ScreenUtils.getScreenWidth(this) * 9) / 16;
         mViewBinding.videoPlayerFrag.setLayoutParams(lp);
