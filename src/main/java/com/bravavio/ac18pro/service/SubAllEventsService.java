@@ -28,6 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Subscribes every panel device in GlobalVariable.sPanelDeviceMap to all event topics, mirrors
@@ -452,7 +453,7 @@ public class SubAllEventsService extends Service {
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         // Message type and code 1020 select the capability-set request; the same code is handed to
         // p2PSendXml along with the request.
-        int msgCode = 1020;
+        int msgCode = Defines.CMD_GET_SYSTEMCONTROLSTRING;
 
         // 构建物模型报文
         String xml = "";

@@ -24,6 +24,7 @@ import com.framework.common_lib.util.LogUtils;
 import com.kongzue.dialog.v3.WaitDialog;
 
 import java.io.UnsupportedEncodingException;
+import ipc.android.sdk.impl.Defines;
 
 public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, AudioSetViewModel>{
     private static final String TAG = AudioSetActivity.class.getSimpleName();
@@ -138,7 +139,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
         LogUtils.dTag("xtm", "reqXml:" + reqXml);
         // Code 502 with SYSTEM_CONFIG_GET_MESSAGE reads the config; the same code is passed to
         // p2PSendXml as the expected reply code.
-        int msgCode = 502;
+        int msgCode = Defines.CMD_GET_MEDIA_AUDIO_CONFIG;
         String messages =
                 PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", msgCode, reqXml);
         LogUtils.dTag("xtm", "isNvr:" + mCommonDevice.isNVR() + ",messages:" + messages);
@@ -248,7 +249,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
                 String audioConfigString = AudioConfigResponse.getAudioConfigString(audioDTO);
                 LogUtils.dTag(TAG, "audioConfigString==>" + audioConfigString);
                 // Code 527 with SYSTEM_CONFIG_SET_MESSAGE writes the config back.
-                int msgCode = 527;
+                int msgCode = Defines.CMD_SET_MEDIA_AUDIO_CAPTURE;
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", msgCode, audioConfigString);
                 LogUtils.dTag("xtm", "send messagesBody:" + messages);
                 showLoading();
@@ -287,7 +288,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
 
                 String audioConfigString = NvrAudioConfigResponse.getAudioConfigString(audioDTO);
                 LogUtils.dTag(TAG, "audioConfigString==>" + audioConfigString);
-                int msgCode = 527;
+                int msgCode = Defines.CMD_SET_MEDIA_AUDIO_CAPTURE;
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", msgCode, audioConfigString);
                 LogUtils.dTag("xtm", "send messagesBody:" + messages);
                 showLoading();

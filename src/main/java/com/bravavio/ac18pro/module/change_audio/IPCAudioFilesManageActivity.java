@@ -62,6 +62,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import ipc.android.sdk.impl.Defines;
 
 public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoomsListBinding,
         IPCAudioFilesManageViewModel> {
@@ -222,7 +223,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
         LogUtils.dTag(TAG, "reqXml:" +reqXml);
         // Code 1021 asks the device for its list of OEMMP3 files; the reply arrives as an
         // AudioFileResponse. On failure the spinner keeps showing.
-        int msgCode = 1021;//业务交互
+        int msgCode = Defines.CMD_GET_RECORD_FILE_LIST;//业务交互
         String msgType = "SYSTEM_CONTROL_MESSAGE";//必须为"SYSTEM_CONTROL_MESSAGE"
 
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(
@@ -712,7 +713,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                 file.getAbsolutePath(), totalLen);
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
 
-        msgCode = 1022; //开始上传文件
+        msgCode = PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START; //开始上传文件
         msgType = "SYSTEM_CONTROL_MESSAGE";//必须为"SYSTEM_CONTROL_MESSAGE"
 
         messages = PrivateProtocolUtil.generateAJNormalConfigString(
@@ -784,7 +785,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                 final long finalSendedLen = sendedLen;
                 int finalResult = result;
                 PrivateProtocolUtil.p2PSendXml(panelDevice,
-                        xmlString, 99999,
+                        xmlString, PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_ING,
                         (isSuccess, data1) -> {
                         });
                 sendedLen += result;
@@ -801,7 +802,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                     "".getBytes(), 0);
             LogUtils.dTag(TAG, "发送结束 0 stream:" + new String(xmlString));
             PrivateProtocolUtil.p2PSendXml(panelDevice,
-                    xmlString, 99999,
+                    xmlString, PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_ING,
                     (isSuccess, data1) -> {
                     });
 

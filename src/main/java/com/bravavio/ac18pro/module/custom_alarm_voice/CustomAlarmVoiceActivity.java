@@ -71,6 +71,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * desc: 自定义报警语音设置
@@ -574,9 +575,9 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         String reqXml = makeOEMMP3FilesReqXml();
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
-                "SYSTEM_CONTROL_MESSAGE", 1021, reqXml);
+                "SYSTEM_CONTROL_MESSAGE", Defines.CMD_GET_RECORD_FILE_LIST, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        PrivateProtocolUtil.p2PSendXml("audio_query", panelDevice, messages.getBytes(), 1021, (isSuccess, data) -> {
+        PrivateProtocolUtil.p2PSendXml("audio_query", panelDevice, messages.getBytes(), Defines.CMD_GET_RECORD_FILE_LIST, (isSuccess, data) -> {
             if (isSuccess) {
                 audioFileResponse = (AudioFileResponse) data;
                 reFreshUi(audioFileResponse);
@@ -693,9 +694,9 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                 file.getAbsolutePath(), totalLen, TranscodeUtils.getUnicode(desc));
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
-                "SYSTEM_CONTROL_MESSAGE", 1022, reqXml);
+                "SYSTEM_CONTROL_MESSAGE", PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1022, (isSuccess, data) -> {});
+        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, (isSuccess, data) -> {});
         // This waits 3 seconds after the header before streaming the body. It blocks only the
         // single executor thread.
         SystemClock.sleep(3000);
@@ -739,7 +740,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                         sendPos, data, num);
                 LogUtils.dTag(TAG, "stream:" + new String(body));
                 PrivateProtocolUtil.p2PSendXml(panelDevice, body
-                        , 99999, (isSuccess, data1) -> {});
+                        , PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_ING, (isSuccess, data1) -> {});
                 Log.d(TAG, "send:" + sendPos + " len:" + num
                         + ",thread:" + Thread.currentThread().getName());
                 // The offset only advances by the bytes actually read, so the next chunk's start
@@ -755,7 +756,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                     mCommonDevice.getChannelNumber(), sendPos, "".getBytes(), 0);
             LogUtils.dTag(TAG, "发送结束 0 stream:" + new String(body));
             PrivateProtocolUtil.p2PSendXml(panelDevice, body
-                    , 99999, (isSuccess, data1) -> {
+                    , PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_ING, (isSuccess, data1) -> {
                         // The success toast and the switch to the uploaded file happen only when
                         // the end packet succeeds. Results for the header and the body chunks are
                         // ignored.
@@ -806,9 +807,9 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                 String reqXml = RegionInvadeSetActivity2.personDetectAlarm.toXMLString();
                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
-                        "SYSTEM_CONFIG_SET_MESSAGE", 829, reqXml);
+                        "SYSTEM_CONFIG_SET_MESSAGE", Defines.CMD_SET_ALARM_PD, reqXml);
                 LogUtils.dTag(TAG, "messages:" + messages);
-                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), 829, (isSuccess, data) -> {
+                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), Defines.CMD_SET_ALARM_PD, (isSuccess, data) -> {
                     if (isSuccess) {
                         ToastTools.showSuccessTips(this,"设置成功",Toast.LENGTH_SHORT);
                         // After a successful set, the device is asked to play the chosen file once
@@ -823,14 +824,14 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                 String reqXml = OverStepSetActivity2.videoGate.toXMLString();
                 LogUtils.dTag(TAG, "====reqXml:" + reqXml);
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
-                        "SYSTEM_CONFIG_SET_MESSAGE", 828, reqXml);
+                        "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, reqXml);
                 LogUtils.dTag(TAG, "send messagesBody:" + messages);
                 try {
                     // The over-step configuration is encoded as gb2312 bytes. The region path uses
                     // the platform default charset.
                     PrivateProtocolUtil.p2PSendXml(panelDevice,
                             messages.getBytes("gb2312"),
-                            828, (isSuccess, data) -> {
+                            PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, (isSuccess, data) -> {
 
                                 if (isSuccess) {
                                     Toast.makeText(this, "设置成功！", Toast.LENGTH_SHORT).show();

@@ -41,6 +41,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import ipc.android.sdk.impl.Defines;
 
 public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBinding, DeviceInfoSetViewModel> {
 
@@ -141,7 +142,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
     private void realLoadData() {
         String reqXml = "";
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-        int msgCode = 1012;
+        int msgCode = Defines.CMD_GET_SYSTEM_VERSION_INFO;
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
@@ -247,7 +248,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
                 reqXml = makeStartUpgradeReqXml();
             }
             LogUtils.dTag(TAG, "reqXml:" + reqXml);
-            int msgCode = 1099;
+            int msgCode = Defines.CMD_OTA_START_UPGRADE;
             String msgType = "SYSTEM_CONTROL_MESSAGE";
             // An NVR always addresses channel 1 here, while every other request uses the device's
             // own channel number.
@@ -275,7 +276,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
                     try {
                         String reqXml = "";
                         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                        int msgCode = 1012;
+                        int msgCode = Defines.CMD_GET_SYSTEM_VERSION_INFO;
                         String msgType = "SYSTEM_CONTROL_MESSAGE";
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
@@ -325,7 +326,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             public void onLoadingInterval() {
                 String reqXml = "";
                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                int msgCode = 1098;
+                int msgCode = Defines.CMD_OTA_CHECK_UPDATE;
                 String msgType = "SYSTEM_CONTROL_MESSAGE";
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                 LogUtils.dTag(TAG, "messages:" + messages);

@@ -97,6 +97,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import ipc.android.sdk.impl.Defines;
 
 public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBinding, GunBallViewModel> {
 
@@ -198,7 +199,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         LogUtils.dTag(TAG, "panelDevice is init...");
         String reqXml="";
         LogUtils.dTag(TAG,"reqXml:"+reqXml);
-        int msgCode = 504;
+        int msgCode = PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE;
         String msgType="SYSTEM_CONFIG_GET_MESSAGE";
         // The request body is empty for this config read; only the type, code and channel go into
         // the message.
@@ -1323,7 +1324,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
         String reqXml = "<Capture HFlip=\"" + HFlip + "\" VFlip=\"" + VFlip + "\"/>";
         LogUtils.dTag("xtm","====reqXml:"+reqXml);
-        int msgCode = 524;
+        int msgCode = Defines.CMD_SET_MEDIA_VIDEO_CAPTURE;
         String msgType="SYSTEM_CONFIG_SET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),msgType, msgCode, reqXml);
         LogUtils.dTag("xtm","send messagesBody:"+messages);
@@ -1790,7 +1791,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         if (panelDevice.isInit()){
                             String reqXml = new NetSDK_ScareOff(1,1,1).toXmlString();
                             LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                            int msgCode = 1112;
+                            int msgCode = Defines.CMD_MSG_SCARE_OFF;
                             String msgType = "SYSTEM_CONTROL_MESSAGE";
                             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                             LogUtils.dTag(TAG, "messages:" + messages);
@@ -1804,7 +1805,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                                 if (b){
                                     String reqXml = new NetSDK_ScareOff(1,1,1).toXmlString();
                                     LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                                    int msgCode = 1112;
+                                    int msgCode = Defines.CMD_MSG_SCARE_OFF;
                                     String msgType = "SYSTEM_CONTROL_MESSAGE";
                                     String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                                     LogUtils.dTag(TAG, "messages:" + messages);
@@ -2588,7 +2589,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     // would otherwise lose.
                     String reqXml = new NetSDK_positioning_3d(100*cX/mPortPlayWidth, 100*cY/mPortPlayHeight).toXmlString();
                     LogUtils.dTag(TAG,"reqXml:"+reqXml);
-                    int msgCode = 1128;
+                    int msgCode = Defines.CMD_SET_POSITION_3D;
                     String msgType="SYSTEM_CONTROL_MESSAGE";
                     String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),msgType, msgCode, reqXml);
                     LogUtils.dTag(TAG,"messages:"+messages);

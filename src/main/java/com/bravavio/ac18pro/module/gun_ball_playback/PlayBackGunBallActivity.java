@@ -76,6 +76,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import ipc.android.sdk.impl.Defines;
 
 public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBallBinding, PlayBackGunBallViewModel> {
 
@@ -211,8 +212,8 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
         LogUtils.dTag("xtm","panelDevice is init...");
         String reqXml = new NetSDK_RecordList().makeDateReqXml();
         LogUtils.dTag("xtm","reqXml:"+reqXml);
-        String messageStr = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1021,reqXml);
-        PrivateProtocolUtil.p2PSendXml(panelDevice,messageStr.getBytes(), 1021, (isSuccess,data) -> {
+        String messageStr = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", Defines.CMD_GET_RECORD_FILE_LIST,reqXml);
+        PrivateProtocolUtil.p2PSendXml(panelDevice,messageStr.getBytes(), Defines.CMD_GET_RECORD_FILE_LIST, (isSuccess,data) -> {
             if(isSuccess){
                 RecordDateResponse recordDateResponse = (RecordDateResponse) data;
                 if(recordDateResponse == null){

@@ -49,6 +49,7 @@ import com.caltator.CaltaTor;
 
 import ipc.android.sdk.audio.AudioSendersMng;
 import ipc.android.sdk.com.NetSDK_RequestKeyFrame;
+import ipc.android.sdk.impl.Defines;
 import ipc.android.sdk.impl.FunclibAgent;
 
 import java.nio.ByteBuffer;
@@ -549,7 +550,7 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
 
     private void requestKeyFrame() {
         // Sends the key-frame request for the stream currently being played (main or sub).
-        FunclibAgent.getInstance().SystemControl(mPlayChn.lUser, 1032,
+        FunclibAgent.getInstance().SystemControl(mPlayChn.lUser, Defines.CMD_SET_KEYFRAME,
                 new NetSDK_RequestKeyFrame(mPlayChn.mPlayStream).toXmlString());
     }
 

@@ -26,6 +26,7 @@ import com.xw.repo.BubbleSeekBar;
 import ipc.android.sdk.com.NetSDK_SysControlString;
 
 import java.io.UnsupportedEncodingException;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Screen for the device's light settings. It reads the capture config with command 504, edits a
@@ -177,7 +178,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding,Light
         // travel in the generated wrapper.
         String reqXml = "";
         LogUtils.dTag("xtm","reqXml:"+reqXml);
-        int messageCmd = 504;
+        int messageCmd = PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE;
         String mainCommand = "SYSTEM_CONFIG_GET_MESSAGE";
         String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),mainCommand, messageCmd,reqXml);
         LogUtils.dTag("xtm","messages:"+messagesBody);
@@ -361,7 +362,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding,Light
             capture.setLedBrightnessValue(ledBrightnessValue);
             String reqXml = LightConfigResponse.getLightSetCapture(capture);
             LogUtils.dTag("xtm","====reqXml:"+reqXml);
-            int messageCmd = 524;
+            int messageCmd = Defines.CMD_SET_MEDIA_VIDEO_CAPTURE;
             String mainCommand = "SYSTEM_CONFIG_SET_MESSAGE";
             String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),mainCommand, messageCmd,reqXml);
             LogUtils.dTag("xtm","send messagesBody:"+messagesBody);

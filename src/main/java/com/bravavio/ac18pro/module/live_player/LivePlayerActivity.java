@@ -98,6 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Full-screen live view that pages through a device list, one device per page or four per page. It
@@ -1132,7 +1133,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         //下发格式化
                         String reqXml = "<REQUEST_PARAM DevName=\"" + mWorkingFormatDev + "\" />";
                         LogUtils.dTag("xtm", "reqXml:" + reqXml);
-                        int msgCode = 1017;
+                        int msgCode = Defines.CMD_STORAGE_DEVICE_FORMAT;
                         String msgType = "SYSTEM_CONTROL_MESSAGE";
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(commonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                         LogUtils.dTag("xtm", "messages:" + messages);
@@ -1163,7 +1164,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         LogUtils.dTag(TAG, "panelDevice is init...");
         String reqXml = "";
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-        int msgCode = 504;
+        int msgCode = PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE;
         String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
@@ -2737,7 +2738,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             // true.
             String reqXml = "<Capture HFlip=\"" + hFlip + "\" VFlip=\"" + vFlip + "\"/>";
             LogUtils.dTag("xtm", "====reqXml:" + reqXml);
-            int msgCode = 524;
+            int msgCode = Defines.CMD_SET_MEDIA_VIDEO_CAPTURE;
             String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), msgType, msgCode, reqXml);
             LogUtils.dTag("xtm", "send messagesBody:" + messages);
@@ -2854,7 +2855,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         NetSDK_ScareOff netSDK_scareOff = new NetSDK_ScareOff(1, 1, 1);
                         String reqXml = netSDK_scareOff.toXmlString();
                         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                        int msgCode = 1112;
+                        int msgCode = Defines.CMD_MSG_SCARE_OFF;
                         String msgType = "SYSTEM_CONTROL_MESSAGE";
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), msgType, msgCode, reqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
@@ -2869,7 +2870,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                                 NetSDK_ScareOff netSDK_scareOff = new NetSDK_ScareOff(1, 1, 1);
                                 String reqXml = netSDK_scareOff.toXmlString();
                                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                                int msgCode = 1112;
+                                int msgCode = Defines.CMD_MSG_SCARE_OFF;
                                 String msgType = "SYSTEM_CONTROL_MESSAGE";
                                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), msgType, msgCode, reqXml);
                                 LogUtils.dTag(TAG, "messages:" + messages);

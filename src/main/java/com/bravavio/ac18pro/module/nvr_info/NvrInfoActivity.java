@@ -51,6 +51,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import ipc.android.sdk.impl.Defines;
 
 public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInfoViewModel> {
     public static final String TAG = NvrInfoActivity.class.getSimpleName();
@@ -305,7 +306,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
                         //执行设备的检查更新指令查询
                         String reqXml = "";
                         LogUtils.dTag("xtm", "reqXml:" + reqXml);
-                        int checkUpdate = 1098;
+                        int checkUpdate = Defines.CMD_OTA_CHECK_UPDATE;
                         String messageType = "SYSTEM_CONTROL_MESSAGE";
                         // Channel -1 is passed for this whole-device query, as in realLoadData().
                         // The channel-specific reboot and polling requests pass getChannelNumber()
@@ -368,7 +369,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
                 //执行设备的开始升级指令
                 String reqXml = "";
                 LogUtils.dTag("xtm", "reqXml:" + reqXml);
-                int startHardWareUpdate = 1099;
+                int startHardWareUpdate = Defines.CMD_OTA_START_UPGRADE;
                 String messageType = "SYSTEM_CONTROL_MESSAGE";
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(-1, messageType, startHardWareUpdate, reqXml);
                 LogUtils.dTag("xtm", "messages:" + messages);
@@ -404,7 +405,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
                             //3.发送获取版本指令
                             String reqXml = "";
                             LogUtils.dTag("xtm","reqXml:"+reqXml);
-                            int getVersion = 1012;
+                            int getVersion = Defines.CMD_GET_SYSTEM_VERSION_INFO;
                             String messageType = "SYSTEM_CONTROL_MESSAGE";
                             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),messageType,getVersion,reqXml);
                             LogUtils.dTag("xtm","messages:"+messages);
@@ -481,7 +482,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
         //发送获取版本指令
         String reqXml = "";
         LogUtils.dTag("xtm","reqXml:"+reqXml);
-        int getVersion = 1012;
+        int getVersion = Defines.CMD_GET_SYSTEM_VERSION_INFO;
         String messageType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(-1,messageType,getVersion,reqXml);
         LogUtils.dTag("xtm","messages:"+messages + ",device iotId:"+mCommonDevice.getIotId()+",panelDevice iotId:"+panelDevice.getIotId());
@@ -546,7 +547,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
                             if(panelDevice.isInit()){
                                 String reqXml = "";
                                 LogUtils.dTag(TAG,"reqXml:"+reqXml);
-                                int reboot = 1007;
+                                int reboot = Defines.CMD_CONFIG_REBOOT_DEVICE;
                                 String messageType = "SYSTEM_CONTROL_MESSAGE";
                                 // The reboot request is addressed with the device's channel
                                 // number, not -1. Only a successful send is reported; a failure is

@@ -26,6 +26,7 @@ import com.framework.common_lib.util.LogUtils;
 import com.kongzue.dialog.v3.WaitDialog;
 
 import ipc.android.sdk.com.NetSDK_OTA;
+import ipc.android.sdk.impl.Defines;
 
 public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDeviceInfoBinding, NvrMainDeviceInfoViewModel> {
     public static final String TAG = NvrMainDeviceInfoActivity.class.getSimpleName();
@@ -110,7 +111,7 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
         String reqXml = "";
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         // Code 1012 is the system-info request; the reply is cast to SystemInfoResponse.
-        int msgCode = 1012;
+        int msgCode = Defines.CMD_GET_SYSTEM_VERSION_INFO;
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
@@ -238,7 +239,7 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                     LogUtils.dTag(TAG, "reqXml:" + reqXml);
                     // Code 1099 starts the upgrade; its reply is cast to
                     // NetSDK_StartUpgradeOrProgress.
-                    int msgCode = 1099;
+                    int msgCode = Defines.CMD_OTA_START_UPGRADE;
                     String msgType = "SYSTEM_CONTROL_MESSAGE";
                     String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                     LogUtils.dTag(TAG, "messages:" + messages);
@@ -259,7 +260,7 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                                             try {
                                                 String reqXml = "";
                                                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                                                int msgCode = 1012;
+                                                int msgCode = Defines.CMD_GET_SYSTEM_VERSION_INFO;
                                                 String msgType = "SYSTEM_CONTROL_MESSAGE";
                                                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                                                 LogUtils.dTag(TAG, "messages:" + messages);
@@ -320,7 +321,7 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
             public void onLoadingInterval() {
                 String reqXml = "";
                 LogUtils.dTag(TAG, "reqXml:" + reqXml);
-                int msgCode = 1098;
+                int msgCode = Defines.CMD_OTA_CHECK_UPDATE;
                 String msgType = "SYSTEM_CONTROL_MESSAGE";
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                 LogUtils.dTag(TAG, "messages:" + messages);

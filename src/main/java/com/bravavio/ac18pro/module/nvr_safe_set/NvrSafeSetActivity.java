@@ -36,6 +36,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
+import ipc.android.sdk.impl.Defines;
 
 public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, NvrSafeSetViewModel> {
     String mDeployOrRemoval = "1";
@@ -205,7 +206,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         sendMdParamMap.put(info, alarmCfg);
         String reqXml = alarmCfg.toXMLString();
         LogUtils.dTag(TAG, "sendAlarmMotionDetectConfig channel:" + info.channel + "====reqXml:" + reqXml);
-        int msgCode = 822;
+        int msgCode = Defines.CMD_SET_ALARM_MOTIONDETECT_CONFIG;
         String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(info.channel, msgType, msgCode, reqXml);
         try {
@@ -239,7 +240,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         sendPdParamMap.put(info, alarmCfg);
         String reqXml = alarmCfg.toXMLString();
         LogUtils.dTag(TAG, "sendPersonDetectAlarm channel:" + info.channel + "====reqXml:" + reqXml);
-        int msgCode = 829;
+        int msgCode = Defines.CMD_SET_ALARM_PD;
         String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(info.channel, msgType, msgCode, reqXml);
         try {
@@ -432,7 +433,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     private void getAlarmPdConfig(PanelDevice panelDevice, IpcItemInfo targetItemInfo, int size) {
         LogUtils.dTag("mSupportInfoList", "getAlarmPdConfig: " + targetItemInfo);
         String reqXml = "";
-        int msgCode = 808;
+        int msgCode = Defines.CMD_GET_ALARM_PD;
         String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
         String str = PrivateProtocolUtil.generateAJNormalConfigString(targetItemInfo.channel, msgType, msgCode, reqXml);
         PrivateProtocolUtil.p2PSendXml("" + targetItemInfo.channel, panelDevice, str.getBytes(),
@@ -530,7 +531,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     private void getAlarmMotionDetectConfig(PanelDevice panelDevice, IpcItemInfo targetItemInfo, int size) {
         LogUtils.dTag("mSupportInfoList", "getAlarmMotionDetectConfig: " + targetItemInfo);
         String reqXml = "";
-        int msgCode = 802;
+        int msgCode = Defines.CMD_GET_ALARM_MOTIONDETECT_CONFIG;
         String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
         String str = PrivateProtocolUtil.generateAJNormalConfigString(targetItemInfo.channel, msgType, msgCode, reqXml);
         PrivateProtocolUtil.p2PSendXml("" + targetItemInfo.channel, panelDevice, str.getBytes(),
@@ -736,7 +737,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
 
     private void realQueryCapability(CommonDevice commonDevice, PanelDevice panelDevice, int size) {
         String reqXml = "";
-        int msgCode = 1020;
+        int msgCode = Defines.CMD_GET_SYSTEMCONTROLSTRING;
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(commonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         PrivateProtocolUtil.p2PSendXml("" + commonDevice.getChannelNumber(), panelDevice, messages.getBytes(),

@@ -39,6 +39,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * @Description NVR子IPC版本号跟新检测
@@ -129,7 +130,7 @@ public class NvrSubIpcInfoActivity extends
     private void getVersionInfo(int chanel) {
         String reqXml = "";
         LogUtils.dTag(TAG, "iotID:" + panelDevice.getIotId() + "  chanel:" + chanel + " reqXml:" + reqXml);
-        int msgCode = 1012;
+        int msgCode = Defines.CMD_GET_SYSTEM_VERSION_INFO;
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(chanel, msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
@@ -345,7 +346,7 @@ public class NvrSubIpcInfoActivity extends
     {
         String reqXml = "";
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-        int msgCode = 1098;
+        int msgCode = Defines.CMD_OTA_CHECK_UPDATE;
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(selChannel, msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
@@ -380,7 +381,7 @@ public class NvrSubIpcInfoActivity extends
                     // 发送升级命令
                     String reqXml = makeStartUpgradeReqXml();
                     LogUtils.dTag("xtm", "reqXml:" + reqXml);
-                    int msgCode = 1099;
+                    int msgCode = Defines.CMD_OTA_START_UPGRADE;
                     String msgType = "SYSTEM_CONTROL_MESSAGE";
                     // The upgrade request is built with channel 1, and the channels to upgrade are
                     // chosen by the ChannelMask in reqXml.

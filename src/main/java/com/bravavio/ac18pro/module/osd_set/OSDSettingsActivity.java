@@ -28,6 +28,7 @@ import com.kongzue.dialog.v3.WaitDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Screen for the on-screen display overlay of one device channel: reads the current overlay with
@@ -216,7 +217,7 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
                 // select what the device returns.
                 String reqXml = "";
                 LogUtils.dTag("xtm", "reqXml:" + reqXml);
-                int msgCode = 505;
+                int msgCode = PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_OSD;
                 String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                 LogUtils.dTag("xtm", "messages:" + messages);
@@ -325,7 +326,7 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
 
             String reqXml = OverlayResponse.getOverlayString(overlay);
             LogUtils.dTag("xtm", "====reqXml:" + reqXml);
-            int msgCode = 525;
+            int msgCode = Defines.CMD_SET_MEDIA_VIDEO_OVERLAY;
             String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
             LogUtils.dTag("xtm", "send messagesBody:" + messages);

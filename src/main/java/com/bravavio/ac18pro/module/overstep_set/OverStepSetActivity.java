@@ -369,7 +369,7 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
     }
 
     private void realLoadData() {
-        int cmd = 807;
+        int cmd = PrivateProtocolUtil.Define.CMD_GET_VIDEO_GATE;
         String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
         String body = "";
         LogUtils.dTag(TAG, "reqXml:" + body);
@@ -664,7 +664,7 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
         }
         String body = VideoGateResponse.getVideoGateConfigString(videoGate);
         LogUtils.dTag(TAG, "====reqXml:" + body);
-        int cmd = 828;
+        int cmd = PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE;
         String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, cmd, body);
         LogUtils.dTag(TAG, "send messagesBody:" + messages);
@@ -1149,7 +1149,7 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
 
         String body = VideoGateResponse.getVideoGateConfigString(videoGate);
         LogUtils.dTag(TAG, "====reqXml:" + body);
-        int cmd = 828;
+        int cmd = PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE;
         String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, cmd, body);
         LogUtils.dTag(TAG, "send messagesBody:" + messages);

@@ -325,7 +325,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
         String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
         // Code 828 is the config SET message. The read path uses 807 with the same channel and
         // framing.
-        int msgCode = 828;
+        int msgCode = PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "send messagesBody:" + messages);
         showLoading();
@@ -416,7 +416,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
 
-        int msgCode = 807;
+        int msgCode = PrivateProtocolUtil.Define.CMD_GET_VIDEO_GATE;
         String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "messages:" + messagesBody);
         // Code 807 is the config GET message with an empty body. A failed reply closes the page
@@ -1005,7 +1005,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
         String reqXml = videoGate.toXMLString();
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
         String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
-        int msgCode = 828;
+        int msgCode = PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag(TAG, "send messagesBody:" + messages);
 

@@ -348,7 +348,7 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
         // 828 is the set-config code paired with "SYSTEM_CONFIG_SET_MESSAGE". The read in
         // realLoadData uses 807.
-        int msgCode = 828;
+        int msgCode = PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE;
         String reqType = "SYSTEM_CONFIG_SET_MESSAGE";
 
         String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), reqType, msgCode, reqXml);
@@ -455,7 +455,7 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
         //1.入参
         String reqXml = "";
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-        int msgCode = 807;
+        int msgCode = PrivateProtocolUtil.Define.CMD_GET_VIDEO_GATE;
         String reqType = "SYSTEM_CONFIG_GET_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), reqType, msgCode, reqXml);
 
@@ -976,7 +976,7 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
         videoGate.getAlarmAction().getAudioPlayAction().setFileName(filename);
         String reqXml = VideoGateResponse.getVideoGateConfigString(videoGate);
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
-        int msgCode = 828;
+        int msgCode = PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE;
         String reqType = "SYSTEM_CONFIG_SET_MESSAGE";
         String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), reqType, msgCode, reqXml);
         LogUtils.dTag(TAG, "send messagesBody:" + messagesBody);

@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * 回放视频播放器
@@ -1310,10 +1311,10 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
         LogUtils.dTag("xtm", "reqXml:" + reqXml);
 
         String system_control_messages = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(),
-                "SYSTEM_CONTROL_MESSAGE", 1021, reqXml);
+                "SYSTEM_CONTROL_MESSAGE", Defines.CMD_GET_RECORD_FILE_LIST, reqXml);
         // Sent as a private-protocol message with command 1021. The result is read as a
         // RecordDateResponse.
-        PrivateProtocolUtil.p2PSendXml(panelDevice, system_control_messages.getBytes(), 1021, (isSuccess, data) -> {
+        PrivateProtocolUtil.p2PSendXml(panelDevice, system_control_messages.getBytes(), Defines.CMD_GET_RECORD_FILE_LIST, (isSuccess, data) -> {
             if (isSuccess) {
                 RecordDateResponse recordDateResponse = (RecordDateResponse) data;
                 if (recordDateResponse == null) {

@@ -33,6 +33,7 @@ import ipc.android.sdk.com.NetSDK_RecordConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Screen for reading and changing a device's record mode over the private protocol. Mode codes
@@ -279,7 +280,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
         String reqXml = "";
         LogUtils.dTag("xtm", "reqXml:" + reqXml);
         String msgType = "SYSTEM_CONFIG_GET_MESSAGE";
-        int msgCode = 700;
+        int msgCode = Defines.CMD_GET_RECORD_CONFIG;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
         LogUtils.dTag("xtm", "messages:" + messages);
         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode, (isSuccess, data) -> {
@@ -738,7 +739,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 String reqXml = mRecConfig.toXMLString();
                 LogUtils.dTag("xtm", "reqXml:" + reqXml);
                 String msgType = "SYSTEM_CONFIG_SET_MESSAGE";
-                int msgCode = 720;
+                int msgCode = Defines.CMD_SET_RECORD_CONFIG;
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                 LogUtils.dTag("xtm", "messages:" + messages);
                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode, (isSuccess, data) -> {

@@ -284,7 +284,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
                 mp3file.getAbsolutePath(), totallen);
         String reqXml = startSendXmlBody;
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-        int type = 1022;
+        int type = PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START;
         String sendMessage = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), sendMessage, type, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
@@ -329,7 +329,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
                 int bytesSend = bytesRead;
                 LogUtils.dTag(TAG, "上传数据体：起始：" + offset + "--->结尾：" + (offset + bytesSend));
                 byte[] sendBuffer = NetSDK_FileTransport.getSendDataXml(mCommonDevice.getChannelNumber(), offset, fileBuffer, bytesSend);
-                PrivateProtocolUtil.p2PSendXml(panelDevice, sendBuffer, 99999, (isSuccess, data) -> {
+                PrivateProtocolUtil.p2PSendXml(panelDevice, sendBuffer, PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_ING, (isSuccess, data) -> {
                 });
                 Log.d(TAG, "send:" + offset + " len:" + bytesSend +
                         ",thread:" + Thread.currentThread().getName());
@@ -342,7 +342,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
             // A packet with zero length at the final offset ends the transfer.
             byte[] senXml = NetSDK_FileTransport.getSendDataXml(mCommonDevice.getChannelNumber(), offset,
                     fileBuffer, 0);
-            PrivateProtocolUtil.p2PSendXml(panelDevice, senXml, 99999, (isSuccess, data) -> {
+            PrivateProtocolUtil.p2PSendXml(panelDevice, senXml, PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_ING, (isSuccess, data) -> {
             });
 
             SystemClock.sleep(200);

@@ -52,6 +52,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import ipc.android.sdk.impl.Defines;
 
 public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSet2Binding, RegionInvadeSetViewModel> {
     public static final String TAG = RegionInvadeSetActivity2.class.getSimpleName();
@@ -341,7 +342,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         mViewBinding.waitSpinView.show();
         // This code pairs with the GET config message. The empty request body asks for the whole
         // config, and the reply arrives already parsed as NetSDK_PersonDetectAlarm.
-        int msgCode = 808;
+        int msgCode = Defines.CMD_GET_ALARM_PD;
         String reqXml = "";
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
@@ -662,7 +663,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         personDetectAlarm.addHead(false);
         String reqXml = personDetectAlarm.toXMLString();
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
-        int msgCode = 829;
+        int msgCode = Defines.CMD_SET_ALARM_PD;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                 "SYSTEM_CONFIG_SET_MESSAGE", msgCode, reqXml);
         LogUtils.dTag(TAG, "send messagesBody:" + messages);
@@ -794,7 +795,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
             personDetectAlarm.audioPlayAction.FileName = path;
             String reqXml = personDetectAlarm.toXMLString();
             LogUtils.dTag(TAG, "reqXml:" + reqXml);
-            int msgCode = 829;
+            int msgCode = Defines.CMD_SET_ALARM_PD;
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                     "SYSTEM_CONFIG_SET_MESSAGE", msgCode, reqXml);
             LogUtils.dTag(TAG, "messages:" + messages);

@@ -39,6 +39,7 @@ import ipc.android.sdk.com.NetSDK_Storage_Info;
 
 import java.util.ArrayList;
 import java.util.List;
+import ipc.android.sdk.impl.Defines;
 
 public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding,SdcardSetViewModel> {
 
@@ -123,7 +124,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding,Sdc
         // NetSDK_Storage_Info in the callback.
         String reqXml = "";
         LogUtils.dTag("xtm", "reqXml:" + reqXml);
-        int ptl = 1014;
+        int ptl = Defines.CMD_GET_STORAGE_INFO;
         String elementName = "SYSTEM_CONTROL_MESSAGE";
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), elementName, ptl, reqXml);
         LogUtils.dTag("xtm", "messages:" + messages);
@@ -248,7 +249,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding,Sdc
                                         // attribute as-is, with no escaping.
                                         String reqXml = "<REQUEST_PARAM DevName=\"" + mWorkingFormatDev + "\" />";
                                         LogUtils.dTag("xtm", "reqXml:" + reqXml);
-                                        int ptl = 1017;
+                                        int ptl = Defines.CMD_STORAGE_DEVICE_FORMAT;
                                         String elementName = "SYSTEM_CONTROL_MESSAGE";
                                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), elementName, ptl, reqXml);
                                         LogUtils.dTag("xtm", "messages:" + messages);

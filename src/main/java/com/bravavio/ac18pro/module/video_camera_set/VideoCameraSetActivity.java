@@ -49,6 +49,7 @@ import ipc.android.sdk.com.NetSDK_SyncTime;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import ipc.android.sdk.impl.Defines;
 
 /*
      摄像机本身的设置页面
@@ -370,7 +371,7 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
                         String reqXml = "";
                         LogUtils.dTag(TAG, "reqXml:" + reqXml);
                         String msgType = "SYSTEM_CONTROL_MESSAGE";
-                        int msgCode = 1007;
+                        int msgCode = Defines.CMD_CONFIG_REBOOT_DEVICE;
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
                         // Only success shows a message; a failed send gives no feedback to the
@@ -443,7 +444,7 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
                     if (panelDevice.isInit()) {
                         LogUtils.dTag(TAG, "reqXml:" + finalReqXml);
                         String msgType = "SYSTEM_CONTROL_MESSAGE";
-                        int msgCode = 1002;
+                        int msgCode = Defines.CMD_CONFIG_RESTORE;
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, finalReqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
                         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), msgCode, (isSuccess, data) -> {
@@ -482,7 +483,7 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
                         String reqXml = netSDK_syncTime.toXmlString();
                         LogUtils.dTag(TAG, "reqXml:" + reqXml);
                         String msgType = "SYSTEM_CONTROL_MESSAGE";
-                        int msgCode = 1005;
+                        int msgCode = Defines.CMD_SET_SYSTEM_TIME;
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), msgType, msgCode, reqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
                         // The success message only means the command was sent; it does not confirm

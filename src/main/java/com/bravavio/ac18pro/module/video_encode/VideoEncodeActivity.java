@@ -30,6 +30,7 @@ import ipc.android.sdk.com.NetSDK_Media_Video_Config;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import ipc.android.sdk.impl.Defines;
 
 public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding, VideoEncodeViewModel> {
     public static final String TAG = VideoEncodeActivity.class.getSimpleName();
@@ -186,7 +187,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
         // 523 is paired with SYSTEM_CONFIG_SET_MESSAGE. The code is also passed to p2PSendXml,
         // presumably to route the reply.
-        int msgCode = 523;
+        int msgCode = Defines.CMD_SET_MEDIA_VIDEO_ENCODE;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                 "SYSTEM_CONFIG_SET_MESSAGE",
                 msgCode, reqXml);
@@ -464,7 +465,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
         });
 
         String reqXml = "";
-        int msgCode = 501;
+        int msgCode = Defines.CMD_GET_MEDIA_VIDEO_CONFIG;
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                 "SYSTEM_CONFIG_GET_MESSAGE",
                 msgCode, reqXml);

@@ -25,6 +25,7 @@ import com.xw.repo.BubbleSeekBar;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Screen for tuning a camera's image over a P2P panel device: reads the capture config once, then
@@ -243,7 +244,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
 
         LogUtils.dTag(TAG, "panelDevice is init...");
         String cmdType = "SYSTEM_CONFIG_GET_MESSAGE";
-        int msgCode = 504;
+        int msgCode = PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE;
         // The get command sends an empty body; only the channel, command type and code 504 select
         // what is read.
         String reqXml = "";
@@ -302,7 +303,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
         LogUtils.dTag(TAG, "====reqXml:" + reqXml);
 
         String cmdType = "SYSTEM_CONFIG_SET_MESSAGE";
-        int msgCode = 524;
+        int msgCode = Defines.CMD_SET_MEDIA_VIDEO_CAPTURE;
 
         String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), cmdType, msgCode, reqXml);
         LogUtils.dTag(TAG, "send messagesBody:" + messagesBody);

@@ -26,6 +26,7 @@ import com.framework.common_lib.util.LogUtils;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * Recorder settings page for one device: delete (unbind), OSD, device info and reboot.
@@ -176,7 +177,7 @@ public class VideoRecorderSetActivity extends BaseActivity<ActivityVideoRecorder
                                         String msgType = "SYSTEM_CONTROL_MESSAGE";
                                         // The send type is passed both into the config string and
                                         // to p2PSendXml, so the two must match.
-                                        int sendType = 1007;
+                                        int sendType = Defines.CMD_CONFIG_REBOOT_DEVICE;
                                         // A reboot request carries no XML body.
                                         String reqXml = "";
 

@@ -50,6 +50,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import ipc.android.sdk.impl.Defines;
 
 /**
  * 私有协议工具类
@@ -458,97 +459,97 @@ public class PrivateProtocolUtil {
             return;
         }
         switch (cmdType){
-            case 802:
+            case Defines.CMD_GET_ALARM_MOTIONDETECT_CONFIG:
                 parseGetAlarmMotionDetectConfig(isNvr, xmlData, msgBody, json, callBack);
                 break;
-            case 1007:
+            case Defines.CMD_CONFIG_REBOOT_DEVICE:
                 parseRebootDevice(xmlData, json, callBack);
                 break;
-            case 1002:
+            case Defines.CMD_CONFIG_RESTORE:
                 parseRestoreDevice(xmlData, json, callBack);
                 break;
-            case 1005:
+            case Defines.CMD_SET_SYSTEM_TIME:
                 parseSetSystemTime(xmlData, json, callBack);
                 break;
-            case 822:
+            case Defines.CMD_SET_ALARM_MOTIONDETECT_CONFIG:
                 parseSetAlarmMotionDetectConfig(isNvr, xmlData, msgBody, json, callBack);
                 break;
-            case 808:
+            case Defines.CMD_GET_ALARM_PD:
                 parseGetAlarmPd(isNvr, xmlData, msgBody, json, callBack);
                 break;
-            case 1021:
+            case Defines.CMD_GET_RECORD_FILE_LIST:
                 parseRecordFileListJson(isNvr, xmlData, msgBody, json, callBack);
                 break;
-            case 527:
+            case Defines.CMD_SET_MEDIA_AUDIO_CAPTURE:
                 parseSetAudioJson(xmlData, json, callBack);
                 break;
-            case 502:
+            case Defines.CMD_GET_MEDIA_AUDIO_CONFIG:
                 parseAudioConfig(isNvr, xmlData, json, callBack);
                 break;
-            case 525:
+            case Defines.CMD_SET_MEDIA_VIDEO_OVERLAY:
                 parseSetOverlayListJson(xmlData, json, callBack);
                 break;
-            case 828:
+            case Define.CMD_SET_VIDEO_GATE:
                 parseSetVideoGate(xmlData, msgBody, json, callBack);
                 break;
-            case 505:
+            case Define.CMD_GET_MEDIA_VIDEO_OSD:
                 parseOverlay(xmlData, json, callBack);
                 break;
-            case 524:
+            case Defines.CMD_SET_MEDIA_VIDEO_CAPTURE:
                 parseSetVideoCapture(xmlData, json, callBack);
                 break;
-            case 807:
+            case Define.CMD_GET_VIDEO_GATE:
                 parseGetVideoGate(xmlData, msgBody, json, callBack);
                 break;
-            case 1012:
+            case Defines.CMD_GET_SYSTEM_VERSION_INFO:
                 parseGetSystemVersionInfo(isNvr, xmlData, json, callBack);
                 break;
-            case 504:
+            case Define.CMD_GET_MEDIA_VIDEO_CAPTURE:
                 parseGetVideoCapture(xmlData, json, callBack);
                 break;
-            case 829:
+            case Defines.CMD_SET_ALARM_PD:
                 parseSetAlarmPd(isNvr, xmlData, json, callBack);
                 break;
-            case 523:
+            case Defines.CMD_SET_MEDIA_VIDEO_ENCODE:
                 parsesetMedioVideoEncode(xmlData, msgBody, json, callBack);
                 break;
-            case 1014:
+            case Defines.CMD_GET_STORAGE_INFO:
                 parseGetStorageInfo(xmlData, msgBody, json, callBack);
                 break;
-            case 720:
+            case Defines.CMD_SET_RECORD_CONFIG:
                 parseSetRecordConfig(xmlData, msgBody, json, callBack);
                 break;
-            case 700:
+            case Defines.CMD_GET_RECORD_CONFIG:
                 parseGetRecordConfig(xmlData, msgBody, json, callBack);
                 break;
-            case 1017:
+            case Defines.CMD_STORAGE_DEVICE_FORMAT:
                 parseStorageDeviceFormat(xmlData, msgBody, json, callBack);
                 break;
             case 1031:
                 parseGetMediaCapability(xmlData, msgBody, json, callBack);
                 break;
-            case 501:
+            case Defines.CMD_GET_MEDIA_VIDEO_CONFIG:
                 parseGetMediaVideoConfig(xmlData, msgBody, json, callBack);
                 break;
-            case 1112:
+            case Defines.CMD_MSG_SCARE_OFF:
                 parseMsgScareOff(xmlData, json, callBack);
                 break;
-            case 1020:
+            case Defines.CMD_GET_SYSTEMCONTROLSTRING:
                 parseGetSystemControlString(isNvr, xmlData, msgBody, json, callBack);
                 break;
-            case 1098:
+            case Defines.CMD_OTA_CHECK_UPDATE:
                 parseOtaCheckUpdate(xmlData, json, callBack);
                 break;
-            case 1099:
+            case Defines.CMD_OTA_START_UPGRADE:
                 parseOtaStartUpgrade(xmlData, msgBody, json, callBack);
                 break;
-            case 1120:
+            case Defines.CMD_GET_MTU_VALUE:
                 parseGetMtuValue(xmlData, msgBody, json, callBack);
                 break;
-            case 1121:
+            case Defines.CMD_SET_MTU_VALUE:
                 parseSetMtuValue(xmlData, msgBody, json, callBack);
                 break;
-            case 1037:
+            case Defines.CMD_GET_4G_NETWORK_STATUS:
                 parseGet4GNetworkStatusConfig(xmlData, msgBody, json, callBack);
                 break;
         }

@@ -9,6 +9,7 @@ import com.bravavio.ac18pro.util.device.LanSettingCtrl;
 import com.bravavio.ac18pro.util.device.callback.ResultCallBack;
 
 import ipc.android.sdk.com.NetSDK_AppType;
+import ipc.android.sdk.impl.Defines;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -167,7 +168,7 @@ public class Device {
         // Each call replaces lanSettingCtrl, so MyTimerTask always sends through the latest
         // controller.
         lanSettingCtrl = new LanSettingCtrl(uid, -1, "", "");
-        lanSettingCtrl.P2PSystemControl(0x465, new NetSDK_AppType(0).toXmlString());
+        lanSettingCtrl.P2PSystemControl(Defines.CMD_SET_APP_TYPE, new NetSDK_AppType(0).toXmlString());
         lanSettingCtrl.getAbilityCaps(-1, new ResultCallBack() {
             @Override
             public void onComplete(boolean isSuccess, Object value) {
@@ -198,7 +199,7 @@ public class Device {
         @Override
         public void run() {
             Log.d(TAG, "run:定时器发送消息！");
-            lanSettingCtrl.P2PSystemControl(0x465, new NetSDK_AppType(0).toXmlString());
+            lanSettingCtrl.P2PSystemControl(Defines.CMD_SET_APP_TYPE, new NetSDK_AppType(0).toXmlString());
         }
     }
 

@@ -258,7 +258,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
         LogUtils.dTag(TAG, "reqXml:" + REQ);
 
         // The same message code is passed to the send call, which dispatches the reply on it.
-        int msgCode=1021;
+        int msgCode=PrivateProtocolUtil.Define.CMD_GET_WARNING_MSG;
         String msgType = "SYSTEM_CONTROL_MESSAGE";
         String text = PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), msgType, msgCode, REQ);
         LogUtils.dTag(TAG, "messages:" + text);

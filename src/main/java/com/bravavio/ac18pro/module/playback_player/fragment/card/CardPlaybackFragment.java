@@ -74,6 +74,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import ipc.android.sdk.impl.Defines;
 
 public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBinding, CardPlaybackViewModel> {
     public static final String TAG = CardPlaybackFragment.class.getSimpleName();
@@ -1090,8 +1091,8 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
         LogUtils.dTag("xtm", "reqXml:" + req_xml);
         // The device channel, message type and 1021 are passed into the private protocol wrapper;
         // 1021 is used again as the response id.
-        String req_json = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1021, req_xml);
-        PrivateProtocolUtil.p2PSendXml(panelDevice, req_json.getBytes(), 1021, (isSuccess, rspData) -> {
+        String req_json = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", Defines.CMD_GET_RECORD_FILE_LIST, req_xml);
+        PrivateProtocolUtil.p2PSendXml(panelDevice, req_json.getBytes(), Defines.CMD_GET_RECORD_FILE_LIST, (isSuccess, rspData) -> {
             if (isSuccess) {
                 RecordDateResponse response = (RecordDateResponse) rspData;
                 if (response == null) {
