@@ -152,7 +152,7 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
             return ptXMLObject;
         }
         String ptStrXMLSrc = new String(xmlData, mDefaultCharset);
-        String strTemp = ptStrXMLSrc.replaceAll("__", "_");
+        String strTemp = ptStrXMLSrc.replaceAll("__(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", "_");
         // 注册转换器
         mXStream.registerConverter(new UserAccountConverter());
         mXStream.alias("UserConfig", List.class);

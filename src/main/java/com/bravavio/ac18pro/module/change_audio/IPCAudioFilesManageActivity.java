@@ -47,6 +47,7 @@ import java.io.FileInputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -278,7 +279,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                             LogUtils.dTag(TAG, "messages:" + messages);
 
                             PrivateProtocolUtil.p2PSendXml(panelDevice,
-                                    messages.getBytes(), msgCode,
+                                    messages.getBytes(Charset.forName("gb2312")), msgCode,
                                     (isSuccess, data) -> {
                                     });
                         } else {

@@ -827,8 +827,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                         "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, reqXml);
                 LogUtils.dTag(TAG, "send messagesBody:" + messages);
                 try {
-                    // The over-step configuration is encoded as gb2312 bytes. The region path uses
-                    // the platform default charset.
+                    // The over-step configuration is encoded as gb2312 bytes, as the region one is.
                     PrivateProtocolUtil.p2PSendXml(panelDevice,
                             messages.getBytes("gb2312"),
                             PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, (isSuccess, data) -> {

@@ -671,8 +671,8 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
         showLoading();
         try {
             // The set message is encoded as GB2312, matching the encoding stated in
-            // makeAudioTextReqXml, so Chinese text reaches the device intact; the read request at
-            // 361 and the play request at 1075 use the platform default charset instead.
+            // makeAudioTextReqXml, so Chinese text reaches the device intact; the read request in
+            // realLoadData uses the platform default charset instead.
             PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), cmd, (isSuccess, data) -> {
                 hideLoading();
                 if (isSuccess) {

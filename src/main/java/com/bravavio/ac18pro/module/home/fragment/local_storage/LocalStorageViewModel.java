@@ -22,8 +22,7 @@ public class LocalStorageViewModel extends BaseViewModel {
     private ArrayList<MediaData> mediaDataArrayList = new ArrayList<>();
     public MutableLiveData<ArrayList<MediaData>> mediaDataSuccess = new MutableLiveData<>();
     /**
-     * One thread runs the loads in order, so two loads never clear and fill the shared list at the
-     * same time.
+     * One thread runs the loads in order.
      */
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
 

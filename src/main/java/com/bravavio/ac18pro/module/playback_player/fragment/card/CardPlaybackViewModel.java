@@ -51,6 +51,7 @@ public class CardPlaybackViewModel extends BaseViewModel {
         }
         executorService = Executors.newSingleThreadExecutor();
         isFinishQueryGlobal = new AtomicBoolean(false);//用于是否查询完毕判定
+        final AtomicBoolean finished = isFinishQueryGlobal;
         // The waiter runs on its own thread because it blocks, polling every 50 ms, until some
         // page reports the whole query finished.
         new Thread() {
@@ -60,9 +61,9 @@ public class CardPlaybackViewModel extends BaseViewModel {
                 // recordList is shared by all searches; starting a new one clears results an older
                 // waiter may still be gathering.
                 recordList.clear();
-                isFinishQueryGlobal.set(false);
+                finished.set(false);
                 realSearchRecord(iotId, panelDevice, beginTimeSec, endTimeSec);
-                while (!isFinishQueryGlobal.get()) SystemClock.sleep(50);
+                while (!finished.get()) SystemClock.sleep(50);
 
                 PlayBackRecord.DataDTO dataDTO = new PlayBackRecord.DataDTO();
                 //OK了，按时间从早到晚排序录像后吐出去
