@@ -729,7 +729,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 // The duration is written back in its own unit and field: seconds to RecordTime
                 // for motion, minutes to RecordFileSize for the other modes. It is not written for
                 // mode 0.
-                if (mCurrentRecMode != 0) {
+                if (mCurrentRecMode != RecordMode.RECORD_MODE_NO_RECORD) {
                     if (mCurrentRecMode == RecordMode.RECORD_MODE_MOTION_RECORD) {
                         mRecConfig.motionDetectRecord.RecordTime = String.valueOf(mCurrSelectedDuration);
                     } else {
