@@ -80,15 +80,15 @@ public class VpPlayer1Adapter extends PagerAdapter {
     }
 
     /**
-     * The list is copied into the internal one. With null input the list is cleared but
-     * notifyDataSetChanged is not called, so the pager is not told that it emptied.
+     * The list is copied into the internal one. With null input the list is cleared, and the
+     * pager is told in either case.
      */
     public void setData(List<CommonDevice> dataSet) {
         mDataSet.clear();
         if (dataSet!=null){
             mDataSet.addAll(dataSet);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     private OnItemClick onItemClick;

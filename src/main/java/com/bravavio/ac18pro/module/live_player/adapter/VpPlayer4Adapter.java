@@ -108,14 +108,14 @@ public class VpPlayer4Adapter extends PagerAdapter {
     }
 
     /**
-     * The list is copied. With null input it is cleared without notifyDataSetChanged.
+     * The list is copied. With null input it is cleared; the pager is told in either case.
      */
     public void setData(List<CommonDevice> dataSet) {
         mDataSet.clear();
         if (dataSet!=null){
             mDataSet.addAll(dataSet);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     private OnItemClick onItemClick;

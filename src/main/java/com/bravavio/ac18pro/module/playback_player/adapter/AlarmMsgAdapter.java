@@ -73,8 +73,8 @@ public class AlarmMsgAdapter extends BaseVDBAdapter<ItemOfPlaybackAlarmListBindi
     }
 
     public void setData(List<AlarmRspData.DataDTO> datas) {
-        // Cleared before the null check, so passing null empties the data without calling
-        // notifyDataSetChanged.
+        // Cleared before the null check, so passing null empties the list, and the view is told
+        // in either case.
         mDataSet.clear();
 
         if (datas != null) {
@@ -83,8 +83,8 @@ public class AlarmMsgAdapter extends BaseVDBAdapter<ItemOfPlaybackAlarmListBindi
                     "alarm",
                     "data set:" + mDataSet
             );
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void loadMoreData(List<AlarmRspData.DataDTO> datas) {

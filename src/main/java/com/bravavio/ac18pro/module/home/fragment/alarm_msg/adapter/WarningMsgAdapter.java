@@ -212,14 +212,14 @@ public class WarningMsgAdapter extends BaseVDBAdapter<ItemMsgWarningBinding> {
     }
 
     /**
-     * Clears the list even when dataSet is null, but only notifies the view when data is added.
+     * Clears the list even when dataSet is null, and notifies the view in either case.
      */
     public void setData(List<AlarmRspData.DataDTO> dataSet) {
         mDataSet.clear();
         if (dataSet != null) {
             mDataSet.addAll(dataSet);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void loadMoreData(List<AlarmRspData.DataDTO> dataSet) {

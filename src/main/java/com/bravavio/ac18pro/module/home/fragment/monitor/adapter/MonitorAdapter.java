@@ -885,15 +885,15 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The list is always cleared first. A null argument leaves the adapter empty, and only a
-     * non-null list triggers notifyDataSetChanged.
+     * The list is always cleared first. A null argument leaves the adapter empty, and the view is
+     * notified in either case.
      */
     public void setData(List<CommonDevice> dataSet) {
         mDataSet.clear();
         if (dataSet != null) {
             mDataSet.addAll(dataSet);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
