@@ -137,7 +137,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
 
     /**
      * Sends the system info request with an empty body on the device's own channel. Only a
-     * successful reply updates the UI, so a failed send leaves the spinner showing.
+     * successful reply updates the UI; a failed one hides the spinner with a notice.
      */
     private void realLoadData() {
         String reqXml = "";
@@ -150,6 +150,9 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             if (isSuccess) {
                 SystemInfoResponse systemInfoResponse = (SystemInfoResponse) data;
                 loadConfigToUI(systemInfoResponse);
+            } else {
+                mViewBinding.waitSpinView.hide();
+                ToastUtil.showShort("网络异常，请稍后重试！");
             }
         });
     }

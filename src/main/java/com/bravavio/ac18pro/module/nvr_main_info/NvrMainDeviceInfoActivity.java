@@ -119,6 +119,9 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
             if (isSuccess) {
                 SystemInfoResponse systemInfoResponse = (SystemInfoResponse) data;
                 loadConfigToUI(systemInfoResponse);
+            } else {
+                mViewBinding.waitSpinView.hide();
+                ToastUtil.showShort("网络异常，请稍后重试！");
             }
         });
     }
@@ -315,7 +318,7 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
         mViewBinding.btnCtrl.setEnabled(false);
         mViewBinding.btnCtrl.setText(R.string.tip_waitting);
         // Polls the update check (code 1098) every 4 s for up to 22 s; the button stays disabled
-        // unless needUpdate re-enables it.
+        // until needUpdate re-enables it or the check times out.
         mViewBinding.waitSpinView.show(22, 4, new LoadingSpinView.OnLoadingStatusListener() {
             @Override
             public void onLoadingInterval() {
@@ -342,6 +345,8 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
             @Override
             public void onLoadingTimeout() {
                 mViewBinding.waitSpinView.hide();
+                mViewBinding.btnCtrl.setEnabled(true);
+                mViewBinding.btnCtrl.setText(R.string.check_new_firmware);
                 Toast.makeText(NvrMainDeviceInfoActivity.this, R.string.start_upgrade_timeout, Toast.LENGTH_LONG).show();
             }
         });

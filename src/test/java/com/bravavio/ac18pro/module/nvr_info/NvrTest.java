@@ -12,11 +12,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
+import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.Screens;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.live_player.LivePlayerActivity;
+import com.bravavio.ac18pro.module.nvr_main_info.NvrMainDeviceInfoActivity;
 import com.bravavio.ac18pro.module.nvr_safe_set.NvrSafeSetActivity;
 
 import org.junit.Before;
@@ -67,6 +71,24 @@ public class NvrTest {
         waitFor(() -> texts(root(info)).containsAll(List.of("NVR-4CH", "V1.0.0")) ? true : null);
         List<String> shown = texts(root(info));
         assertEquals("4", shown.get(shown.indexOf("NVR channels") + 1));
+    }
+
+    @Test
+    public void anNvrThatStopsAnsweringEndsTheLoadWithANoticeAndItsFirmwareCheckCanBeRetried() throws Exception {
+        tap(nvr.findViewById(R.id.tvMonitorDeviceSet));
+        NvrInfoActivity info = open(NvrInfoActivity.class);
+        waitFor(() -> texts(root(info)).contains("V1.0.0") ? true : null);
+        SimulatedDevice.setOnline(GlobalVariable.sAllDevices.stream().filter(d -> "NVR".equals(d.getNickName())).findFirst().get().getIotId(), false);
+        tap(root(info), "系统信息");
+        NvrMainDeviceInfoActivity system = open(NvrMainDeviceInfoActivity.class);
+        toast("网络异常，请稍后重试！");
+        assertEquals(View.GONE, system.findViewById(R.id.wait_spin_view).getVisibility());
+
+        TextView check = system.findViewById(R.id.btn_ctrl);
+        tap(check);
+        toast(APP.getString(R.string.start_upgrade_timeout));
+        assertTrue(check.isEnabled());
+        assertEquals(APP.getString(R.string.check_new_firmware), check.getText().toString());
     }
 
     @Test
