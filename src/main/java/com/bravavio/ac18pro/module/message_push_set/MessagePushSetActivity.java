@@ -204,5 +204,8 @@ public class MessagePushSetActivity extends BaseActivity<ActivityMsgPushSetBindi
         mViewModel.getNoticeSetBeanFailed.observe(this, s -> {
 
         });
+        mViewModel.setDeviceNoticeFailed.observe(this, s -> {
+            Toast.makeText(MessagePushSetActivity.this, "设置推送失败[" + s + "]", Toast.LENGTH_SHORT).show();
+        });
     }
 }

@@ -29,6 +29,7 @@ public class MessagePushSetViewModel extends BaseViewModel {
      */
     public MutableLiveData<ArrayList<NoticeSetBean>> getNoticeSetBeanSuccess = new MutableLiveData<>();
     public MutableLiveData<String> getNoticeSetBeanFailed = new MutableLiveData<>();
+    public MutableLiveData<String> setDeviceNoticeFailed = new MutableLiveData<>();
 
     /**
      * url: /message/center/device/notice/list
@@ -104,12 +105,15 @@ public class MessagePushSetViewModel extends BaseViewModel {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 Log.w(TAG, ioTRequest.getPath() + " onFail: " + e.getMessage());
+                setDeviceNoticeFailed.postValue("" + e.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 Log.d(TAG, "onResponse: 设置推送消息 code：" + ioTResponse.getCode());
-                ioTResponse.getCode();
+                if (200 != ioTResponse.getCode()) {
+                    setDeviceNoticeFailed.postValue(ioTResponse.getLocalizedMsg());
+                }
             }
         });
     }

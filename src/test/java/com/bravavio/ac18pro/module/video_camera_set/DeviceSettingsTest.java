@@ -14,26 +14,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.Screens;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.message_push_set.MessagePushSetActivity;
 import com.bravavio.ac18pro.module.osd_set.OSDSettingsActivity;
 import com.bravavio.ac18pro.module.overstep_set.OverStepSetActivity2;
 import com.bravavio.ac18pro.module.overstep_set.activity.OverStepDrawActivity;
+import com.bravavio.ac18pro.module.overstep_set.time_light_set.OverStepAlarmLightTimeSetActivity;
 import com.bravavio.ac18pro.module.rec_mode_set.RecModeSetActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity2;
+import com.bravavio.ac18pro.module.region_invade_set.time_light_set.AlarmLightTimeSetActivity;
 import com.bravavio.ac18pro.module.sdcard_set.SdcardSetActivity;
+import com.bravavio.ac18pro.util.protocol.bean.NetSDK_PersonDetectAlarm;
+import com.bravavio.ac18pro.util.protocol.bean.VideoGate;
 import com.bravavio.ac18pro.view.editext.SjLineEdit;
 import com.github.mikephil.charting.charts.PieChart;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +183,35 @@ public class DeviceSettingsTest {
         tap(again.findViewById(R.id.llDrawRectSet));
         tap(open(OverStepDrawActivity.class).findViewById(R.id.btnAddLine));
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPushSwitchTheCloudRefusesSaysSo() throws Exception {
+        tap(hub.findViewById(R.id.llMsgPush));
+        MessagePushSetActivity push = open(MessagePushSetActivity.class);
+        SwitchButton motion = waitFor(() -> find(push.findViewById(R.id.notice_list_container), SwitchButton.class));
+        // another account is signed in to the cloud meanwhile: this camera isn't bound to it
+        StandInCloud.signIn("stranger", "stranger@home.test");
+        motion.toggle();
+        toast("设置推送失败[the device is not bound to this account]");
+    }
+
+    @Test
+    public void theLightTimeScreensOfACameraThatCantBeReadKeepTheSavedMode() throws Exception {
+        CommonDevice offline = new CommonDevice();
+        offline.setStatus(0);
+        RegionInvadeSetActivity2.personDetectAlarm = new NetSDK_PersonDetectAlarm();
+        RegionInvadeSetActivity2.personDetectAlarm.alarm_led_enable = "2";
+        AlarmLightTimeSetActivity.startActivity(hub, offline, "布防时间");
+        Robolectric.buildActivity(AlarmLightTimeSetActivity.class, shadowOf(APP).getNextStartedActivity()).setup().pause();
+        assertEquals("2", RegionInvadeSetActivity2.personDetectAlarm.alarm_led_enable);
+
+        OverStepSetActivity2.videoGate = new VideoGate();
+        OverStepSetActivity2.videoGate.alarmAction = new VideoGate.AlarmAction();
+        OverStepSetActivity2.videoGate.alarmAction.alarm_led = 3;
+        OverStepAlarmLightTimeSetActivity.startActivity(hub, offline, "布防时间");
+        Robolectric.buildActivity(OverStepAlarmLightTimeSetActivity.class, shadowOf(APP).getNextStartedActivity()).setup().pause();
+        assertEquals(3, OverStepSetActivity2.videoGate.alarmAction.alarm_led);
     }
 
     /** Whether the tripwire screen shows the device's settings. */

@@ -57,8 +57,7 @@ public class OverStepAlarmLightTimeSetActivity extends BaseActivity<ActivityLigh
         // 判断设备是否离在线
         checkDeviceState();
         // The form is only filled when the status is 1 and the capability string is not empty.
-        // Otherwise every radio button stays unchecked, and leaving the screen then writes 0 into
-        // alarm_led.
+        // Otherwise every radio button stays unchecked, and leaving the screen keeps alarm_led.
         if (mCommonDevice.getStatus() == 1){ // 在线
             if (!TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())){ // 能力集
                 loadConfigToUI(videoGate);
@@ -368,8 +367,8 @@ public class OverStepAlarmLightTimeSetActivity extends BaseActivity<ActivityLigh
     protected void onPause() {
         super.onPause();
 
-        // If no radio button is checked, the value stays 0, which means off.
-        int value =  0;
+        // If no radio button is checked, the stored value is kept.
+        int value =  videoGate.alarmAction.alarm_led;
         // 0-不开启 1-全天开启 2-白天开启 3-黑夜开启 4-自定义开启
         if (mViewBinding.rbNoDay.isChecked()){ // 不开启
             value = 0;

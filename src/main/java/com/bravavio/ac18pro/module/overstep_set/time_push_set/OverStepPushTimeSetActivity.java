@@ -374,8 +374,8 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
         // The checked button is saved back on every pause. Leaving the screen, including through
         // the back arrow, commits the choice to the shared object with no explicit save step.
         super.onPause();
-        // Defaults to 0 when no radio button is checked, so an unset group is stored as "no push".
-        int alarm_push = 0;
+        // Keeps the stored value when no radio button is checked.
+        int alarm_push = videoGate.alarmAction.alarm_push;
         if (mViewBinding.rbNoDay.isChecked()) {
             alarm_push = 0;
         } else if (mViewBinding.rbAllDay.isChecked()) {

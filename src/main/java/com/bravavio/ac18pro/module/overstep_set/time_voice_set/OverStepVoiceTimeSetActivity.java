@@ -394,8 +394,8 @@ public class OverStepVoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlar
     protected void onPause() {
         super.onPause();
 
-        // If no button is checked, the mode falls back to 0, the same as rbNoDay.
-        int enableFlag = 0;
+        // If no button is checked, the stored mode is kept.
+        int enableFlag = videoGate.alarmAction.audioPlayAction.enable_flag;
         if(mViewBinding.rbNoDay.isChecked()){
             enableFlag = 0;
         }else if(mViewBinding.rbAllDay.isChecked()){

@@ -60,7 +60,7 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
         checkDeviceState();
 
         // The saved config is shown only for a device with status 1 and non-empty extra
-        // capabilities. Otherwise every radio button stays unchecked and onPause writes "0".
+        // capabilities. Otherwise every radio button stays unchecked and onPause keeps the mode.
         if (mCommonDevice.getStatus() == 1 && !TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             //读取摄像机配置
             loadConfigToUI(personDetectAlarm);
@@ -379,8 +379,8 @@ public class AlarmLightTimeSetActivity extends BaseActivity<ActivityLightAlarmTi
         // each picker was confirmed.
         super.onPause();
 
-        // If no radio button is checked, the mode is saved as "0", the same value as "none".
-        String alarm_led = "0";
+        // If no radio button is checked, the stored mode is kept.
+        String alarm_led = personDetectAlarm.alarm_led_enable;
 
         if (mViewBinding.rbNoDay.isChecked()) {
             alarm_led = "0";

@@ -58,7 +58,7 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
         mViewBinding.toolbar.toolbarTitle.setText(""+title);
         checkDeviceState();
         // Config is loaded only when the status is 1 and extra capabilities are non-empty.
-        // Otherwise no radio button is checked, so onPause writes "0" back to alarm_push.
+        // Otherwise no radio button is checked, so onPause keeps alarm_push.
         if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             return;
         }
@@ -381,8 +381,8 @@ public class PushTimeSetActivity extends BaseActivity<ActivityPushAlarmTimeSetBi
     @Override
     protected void onPause() {
         super.onPause();
-        // Defaults to "0" when no button is checked.
-        String alarm_push = "0";
+        // Keeps the stored value when no button is checked.
+        String alarm_push = personDetectAlarm.alarm_push;
         if (mViewBinding.rbNoDay.isChecked()) {
             alarm_push = "0";
         } else if (mViewBinding.rbAllDay.isChecked()) {

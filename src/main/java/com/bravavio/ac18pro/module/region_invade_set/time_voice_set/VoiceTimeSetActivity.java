@@ -393,8 +393,8 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
     @Override
     protected void onPause() {
         super.onPause();
-        // 把选中的时间类型写回配置
-        String enable_flag = "0";
+        // 把选中的时间类型写回配置; none checked keeps the stored one
+        String enable_flag = personDetectAlarm.audioPlayAction.enable_flag;
         if (mViewBinding.rbNoDay.isChecked()) {
             enable_flag = "0";
         } else if (mViewBinding.rbAllDay.isChecked()) {
