@@ -95,9 +95,8 @@ public class NetSDK_MobileNetStatus  extends AbstractDataSerialBase{
 		public void marshal(Object obj, HierarchicalStreamWriter writer,
 				MarshallingContext arg2) {
 			NetSDK_MobileNetStatus status = (NetSDK_MobileNetStatus) obj;
-			// Writes a nested Network4GStatus node inside the element that XStream already opened
-			// under the same alias.
-			writer.startNode("Network4GStatus");
+			// The attributes go on the Network4GStatus element that XStream already opened under
+			// the alias, where unmarshal reads them.
 			writer.addAttribute("Manufacturer",status.Manufacturer);
 			writer.addAttribute("Model",status.Model);
 			writer.addAttribute("ICCID",status.ICCID);
@@ -110,8 +109,6 @@ public class NetSDK_MobileNetStatus  extends AbstractDataSerialBase{
 			writer.addAttribute("nDialStatus",String.valueOf(status.nDialStatus));
 			writer.addAttribute("nSimStatus",String.valueOf(status.nSimStatus));
 			writer.addAttribute("nSignalLevel",String.valueOf(status.nSignalLevel));
-			
-			writer.endNode();
 		}
 		public Object unmarshal(HierarchicalStreamReader reader,UnmarshallingContext context) {
 			NetSDK_MobileNetStatus cfg = new NetSDK_MobileNetStatus();

@@ -12,6 +12,9 @@ import com.aliyun.alink.linksdk.tmp.device.panel.PanelDevice;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.util.protocol.bean.OverlayResponse;
 import com.bravavio.ac18pro.util.protocol.bean.OverlayResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.OverlayDTO;
+import com.bravavio.ac18pro.util.protocol.bean.VideoGate;
+
+import ipc.android.sdk.com.NetSDK_MobileNetStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Device settings over the private protocol (MSG_EXCHANGE) to the cloud stand-in's camera. */
+/** Device settings over the private protocol (MSG_EXCHANGE) to the cloud stand-in's camera, and the messages' beans. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateProtocolTest {
     private PanelDevice camera;
@@ -57,6 +60,26 @@ public class PrivateProtocolTest {
         camera.uninit();
         String get = PrivateProtocolUtil.generateAJNormalConfigString(-1, "SYSTEM_CONFIG_GET_MESSAGE", 505, "");
         assertFalse((Boolean) send(get.getBytes(), 505)[0]);
+    }
+
+    @Test
+    public void aTripwireMessageWithoutAlarmActionsParsesWithTheirDefaults() {
+        VideoGate gate = new VideoGate().fromXml("<VideoGate Enable=\"1\"><TimeSpanCfg day0=\"1\" day1=\"1\" day2=\"1\" day3=\"1\" day4=\"1\" day5=\"1\" day6=\"1\"/></VideoGate>");
+        assertEquals(0, gate.alarmAction.alarm_led);
+        assertEquals("00:00:00", gate.alarmAction.audioPlayAction.audioTimeSpan.timeSpans[3].EndTime);
+    }
+
+    @Test
+    public void aFourGStatusReadsBackWhatItWrote() {
+        NetSDK_MobileNetStatus status = new NetSDK_MobileNetStatus();
+        status.ICCID = "89860000000000000001";
+        status.nSimStatus = NetSDK_MobileNetStatus.G4_SIM_AVILABLE;
+        status.nSignalLevel = 42;
+        status.addHead(false);
+        NetSDK_MobileNetStatus read = (NetSDK_MobileNetStatus) new NetSDK_MobileNetStatus().fromXML(status.toXMLString());
+        assertEquals("89860000000000000001", read.ICCID);
+        assertEquals(NetSDK_MobileNetStatus.G4_SIM_AVILABLE, read.nSimStatus);
+        assertEquals(42, read.nSignalLevel);
     }
 
     private OverlayDTO getOverlay() throws Exception {

@@ -277,8 +277,7 @@ final class PrivateProtocolDevice {
                 status.nSignalLevel = active ? 75 : 0;
                 status.addHead(false);
                 try {
-                    // the converter writes the node inside XStream's own: the inner one is the status
-                    return serialize(firstChildElement(parse(status.toXMLString())));
+                    return serialize(parse(status.toXMLString()));
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }

@@ -315,6 +315,13 @@ public class VideoGate {
                         }
                     }
 
+                    if (videoGate.alarmAction == null) {
+                        videoGate.alarmAction = new AlarmAction();
+                    }
+                    if (videoGate.alarmAction.audioPlayAction == null) {
+                        videoGate.alarmAction.audioPlayAction = new AlarmAction.AudioPlayAction();
+                    }
+
                     if (videoGate.alarmAction.timeSpanAlarmLed == null) {
                         videoGate.alarmAction.timeSpanAlarmLed = new AlarmAction.TimeSpanAlarmLed();
                         for (int i = 0; i < videoGate.alarmAction.timeSpanAlarmLed.timeSpans.length; i++) {
