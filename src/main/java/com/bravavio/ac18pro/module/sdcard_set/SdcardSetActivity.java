@@ -275,12 +275,14 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding,Sdc
                                                         loadStorageInfo();
                                                         // Polling stops early only when the device reports a
                                                         // storage status of 1. Otherwise it runs until
-                                                        // onLoadingTimeout.
-                                                        if (mCommonDevice.getStorageStatus() == 1) {
+                                                        // onLoadingTimeout. The status is the listed device's,
+                                                        // which the device's property events keep current.
+                                                        int storageStatus = GlobalVariable.getDeviceByIotId(mCommonDevice.getIotId()).getStorageStatus();
+                                                        if (storageStatus == 1) {
                                                             oldPercent = -1;
 
                                                             mViewBinding.waitSpinView.hide();
-                                                            LogUtils.dTag(TAG, "storageStatus:" + mCommonDevice.getStorageStatus());
+                                                            LogUtils.dTag(TAG, "storageStatus:" + storageStatus);
                                                         }
                                                     }
 
