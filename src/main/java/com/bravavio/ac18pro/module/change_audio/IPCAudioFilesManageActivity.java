@@ -577,16 +577,24 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                                 // runs on the executor, not on the synthesis callback's thread.
                                 if (!(file == null || !file.exists() || file.length() <= 0)) {
                                     executorService.execute(new UploadAudioFileTask(pcm_path));
+                                    return;
                                 }
                             }else{
                                 Log.w(TAG,"onSynthesizerComplete fail!");
                                 File f = new File(pcm_path);
                                 f.delete();
                             }
+                            // Nothing to upload: the spinner goes and no reload selects a file.
+                            runOnUiThread(() -> {
+                                mTestAudioMark = false;
+                                mViewBinding.waitSpinView.hide();
+                                Toast.makeText(IPCAudioFilesManageActivity.this,R.string.tts_fail,Toast.LENGTH_SHORT).show();
+                            });
                         }
                     });
                     // If synthesis cannot start, the spinner is hidden here; otherwise it stays up
-                    // until the reload after the upload hides it.
+                    // until the reload after the upload, or a synthesis with nothing to upload,
+                    // hides it.
                     if(!result){
                         Log.e(TAG,"OnlineText2Voice fail!");
                         mViewBinding.waitSpinView.hide();

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.constant.AppConstant;
 import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -157,11 +159,21 @@ public class CameraSettingsTest {
     public void aSpokenSoundIsUploadedToTheCameraSoundList() throws Exception {
         Activity sounds = soundList();
         ViewGroup list = sounds.findViewById(R.id.id_rooms_list_container);
-        sounds.findViewById(R.id.addAudio).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
-        AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent("Please leave the garden");
-        speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // a speech whose file can't be written ends with a tip, and the spinner goes
+        File speechFile = new File(AppConstant.AUDIO_FILE_SAVE_PATH, "tts.mp3");
+        speechFile.delete();
+        assertTrue(speechFile.mkdirs());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            sounds.findViewById(R.id.addAudio).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
+            AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent("Please leave the garden");
+            speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            if (attempt == 0) {
+                waitFor(() -> app.getString(R.string.tts_fail).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+                assertEquals(View.GONE, sounds.findViewById(R.id.wait_spin_view).getVisibility());
+            }
+        }
         waitFor(() -> list.getChildCount() == 3 ? true : null);
         assertTrue(texts(list).toString(), texts(list).contains(app.getString(R.string.user_record_audio) + "1"));
     }
