@@ -809,6 +809,9 @@ public final class StandInCloud implements IoTAPIClient {
         }
         JSONObject data = new JSONObject(true);
         data.put("nextValid", pageStart + page.size() < selected.size());
+        if (pageStart + page.size() < selected.size()) {
+            data.put("nextBeginTime", selected.get(pageStart + page.size()).getString("beginTime"));
+        }
         data.put("recordFileList", page);
         return ok(data.toJSONString());
     }

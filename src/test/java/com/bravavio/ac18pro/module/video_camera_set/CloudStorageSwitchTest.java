@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
+import com.bravavio.ac18pro.module.playback_player.fragment.cloud.CloudPlaybackViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
-/** Cloud recording is a paid service: its switch only turns on for a device whose plan was bought. */
+/** Cloud recording is a paid service: its switch only turns on for a device whose plan was bought; what it recorded is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudStorageSwitchTest {
 
@@ -32,6 +35,22 @@ public class CloudStorageSwitchTest {
 
         StandInCloud.setCloudStoragePurchased(camera, true);
         assertEquals(true, setSwitch(viewModel, camera));
+    }
+
+    @Test
+    public void recordingsOfMoreThanOnePageAreListed() throws Exception {
+        String camera = StandInCloud.boundIotIds().get(0);
+        StandInCloud.setCloudStoragePurchased(camera, true);
+        SimulatedDevice.fireEvent(camera, "AlarmEvent", Map.of("AlarmType", 2));
+        SimulatedDevice.fireEvent(camera, "AlarmEvent", Map.of("AlarmType", 2));
+        CloudPlaybackViewModel viewModel = new CloudPlaybackViewModel();
+        int now = (int) (System.currentTimeMillis() / 1000);
+        viewModel.searchCloudRecordListByTime(camera, now - 3600, now + 3600, 0, 1);
+        for (int round = 0; round < 600 && viewModel.getRecordListSuccess.getValue() == null; round++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, viewModel.getRecordListSuccess.getValue().getData().getRecordList().size());
     }
 
     private static Boolean setSwitch(VideoCameraSetViewModel viewModel, String iotId) throws InterruptedException {

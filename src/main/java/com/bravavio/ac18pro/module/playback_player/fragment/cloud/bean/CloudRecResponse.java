@@ -11,7 +11,7 @@ public class CloudRecResponse {
     @SerializedName("nextValid")
     private Boolean nextValid;
     @SerializedName("nextBeginTime")
-    private Integer nextBeginTime;
+    private String nextBeginTime;
     @SerializedName("recordFileList")
     private List<RecordFileListDTO> recordFileList;
 
@@ -23,11 +23,11 @@ public class CloudRecResponse {
         this.nextValid = nextValid;
     }
 
-    public Integer getNextBeginTime() {
+    public String getNextBeginTime() {
         return nextBeginTime;
     }
 
-    public void setNextBeginTime(Integer nextBeginTime) {
+    public void setNextBeginTime(String nextBeginTime) {
         this.nextBeginTime = nextBeginTime;
     }
 
