@@ -1,5 +1,7 @@
 package com.bravavio.ac18pro.module.gun_ball_playback;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -166,7 +168,8 @@ public class PlayBackGunBallViewModel extends BaseViewModel {
                                     if (dataDTO.getExtData().getExtParam() != null) {
                                         if (pictureItem.getEventId().equals(new Gson().fromJson(dataDTO.getExtData().getExtParam(), ExtParamBean.class).getEventId())) {
                                             dataDTO.setPicUrl(pictureItem.getPicUrl());
-                                            PlayBackGunBallViewModel.this.getAlarmEventListUpdateSuccess.postValue(dataDTO);
+                                            // Each match is delivered on its own: postValue would keep only the last.
+                                            new Handler(Looper.getMainLooper()).post(() -> PlayBackGunBallViewModel.this.getAlarmEventListUpdateSuccess.setValue(dataDTO));
                                             LogUtils.dTag(PlayBackGunBallViewModel.TAG, "查询到报警消息的图片信息---" + dataDTO.getIotId() + "--》" + dataDTO.getPicUrl());
                                         }
                                     }

@@ -223,7 +223,8 @@ public class AlarmMsgViewModel extends BaseViewModel {
                                     // sharing an id all receive the same URL.
                                     if (pictureItem.getEventId().equals(extParamBean.getEventId())){
                                         dataDTO.setPicUrl(pictureItem.getPicUrl());
-                                        getAlarmEventListUpdateSuccess.postValue(dataDTO);
+                                        // Each match is delivered on its own: postValue would keep only the last.
+                                        new Handler(Looper.getMainLooper()).post(() -> getAlarmEventListUpdateSuccess.setValue(dataDTO));
                                         LogUtils.dTag(TAG,"查询到报警消息的图片信息---"+dataDTO.getIotId()+"--》"+dataDTO.getPicUrl());
                                     }
 
