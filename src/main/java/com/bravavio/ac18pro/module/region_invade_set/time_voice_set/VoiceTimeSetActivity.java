@@ -393,7 +393,7 @@ public class VoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlarmTimeSet
     @Override
     protected void onPause() {
         super.onPause();
-        // 把选中的时间类型写回配置; none checked keeps the stored one
+        // 把选中的时间类型写回配置; with none checked the stored one is kept.
         String enable_flag = personDetectAlarm.audioPlayAction.enable_flag;
         if (mViewBinding.rbNoDay.isChecked()) {
             enable_flag = "0";
