@@ -808,8 +808,9 @@ public final class StandInCloud implements IoTAPIClient {
             page.add(selected.get(i));
         }
         JSONObject data = new JSONObject(true);
-        data.put("nextValid", pageStart + page.size() < selected.size());
-        if (pageStart + page.size() < selected.size()) {
+        boolean more = pageStart + page.size() < selected.size();
+        data.put("nextValid", more);
+        if (more) {
             data.put("nextBeginTime", selected.get(pageStart + page.size()).getString("beginTime"));
         }
         data.put("recordFileList", page);

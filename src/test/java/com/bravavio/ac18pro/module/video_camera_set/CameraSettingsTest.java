@@ -163,17 +163,11 @@ public class CameraSettingsTest {
         File speechFile = new File(AppConstant.AUDIO_FILE_SAVE_PATH, "tts.mp3");
         speechFile.delete();
         assertTrue(speechFile.mkdirs());
-        for (int attempt = 0; attempt < 2; attempt++) {
-            sounds.findViewById(R.id.addAudio).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
-            AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent("Please leave the garden");
-            speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            if (attempt == 0) {
-                waitFor(() -> app.getString(R.string.tts_fail).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-                assertEquals(View.GONE, sounds.findViewById(R.id.wait_spin_view).getVisibility());
-            }
-        }
+        speak(sounds, "Please leave the garden");
+        waitFor(() -> app.getString(R.string.tts_fail).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(View.GONE, sounds.findViewById(R.id.wait_spin_view).getVisibility());
+
+        speak(sounds, "Please leave the garden");
         waitFor(() -> list.getChildCount() == 3 ? true : null);
         assertTrue(texts(list).toString(), texts(list).contains(app.getString(R.string.user_record_audio) + "1"));
     }
@@ -219,6 +213,15 @@ public class CameraSettingsTest {
         Activity voice = start(shadowOf(settings).getNextStartedActivity());
         voice.findViewById(R.id.btnUpload).performClick();
         waitFor(() -> "物模型未初始化!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    /** Adds a sound spoken from the text (text to speech) to the sound list. */
+    private static void speak(Activity sounds, String text) {
+        sounds.findViewById(R.id.addAudio).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
+        AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent(text);
+        speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The sound files of the camera, from its human detection settings. */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.aliyun.alink.linksdk.tmp.device.panel.SimulatedDevice;
 import com.aliyun.iot.aep.sdk.apiclient.StandInCloud;
 import com.bravavio.ac18pro.module.playback_player.fragment.cloud.CloudPlaybackViewModel;
@@ -46,20 +48,21 @@ public class CloudStorageSwitchTest {
         CloudPlaybackViewModel viewModel = new CloudPlaybackViewModel();
         int now = (int) (System.currentTimeMillis() / 1000);
         viewModel.searchCloudRecordListByTime(camera, now - 3600, now + 3600, 0, 1);
-        for (int round = 0; round < 600 && viewModel.getRecordListSuccess.getValue() == null; round++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(1, viewModel.getRecordListSuccess.getValue().getData().getRecordList().size());
+        assertEquals(1, await(viewModel.getRecordListSuccess).getData().getRecordList().size());
     }
 
     private static Boolean setSwitch(VideoCameraSetViewModel viewModel, String iotId) throws InterruptedException {
         viewModel.setCloudStorageSwitchState.setValue(null);
         viewModel.setCloudStorageSwitch(iotId, true, new ArrayList<>());
-        for (int round = 0; round < 600 && viewModel.setCloudStorageSwitchState.getValue() == null; round++) {
+        return await(viewModel.setCloudStorageSwitchState);
+    }
+
+    /** Lets the main looper (and the cloud's thread) run until the value is posted, or a minute passes. */
+    private static <T> T await(LiveData<T> value) throws InterruptedException {
+        for (int round = 0; round < 600 && value.getValue() == null; round++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return viewModel.setCloudStorageSwitchState.getValue();
+        return value.getValue();
     }
 }

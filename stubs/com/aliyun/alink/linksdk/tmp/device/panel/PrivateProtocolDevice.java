@@ -276,11 +276,7 @@ final class PrivateProtocolDevice {
                 status.nDialStatus = active ? NetSDK_MobileNetStatus.G4_DIALED : NetSDK_MobileNetStatus.G4_DIAL_NO;
                 status.nSignalLevel = active ? 75 : 0;
                 status.addHead(false);
-                try {
-                    return serialize(parse(status.toXMLString()));
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
+                return status.toXMLString();
             }
             case 1031: // media capability: what each stream can encode
                 return mediaCapability();
